@@ -1,0 +1,35 @@
+package com.lanrelor.android.SoundChatApp;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the tab host in step with the pager by selecting the tab whose index matches the page.
+ */
+class TabPageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final SoundChatActivity activity;
+    TabPageChangeListener(SoundChatActivity activity)
+    {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onPageScrollStateChanged(int arg0)
+	{
+
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2)
+	{
+
+	}
+
+	@Override
+	public void onPageSelected(int arg0)
+	{
+		// The page index is used straight as the tab index, so pages and tabs must be in the same
+		// order.
+		activity.soundTabHost.setCurrentTab(arg0);
+	}
+}

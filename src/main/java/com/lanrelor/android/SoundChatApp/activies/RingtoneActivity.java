@@ -1,0 +1,227 @@
+package com.lanrelor.android.SoundChatApp.activies;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import com.lanrelor.android.SoundChatApp.R;
+import com.lanrelor.android.SoundChatApp.SoundPlayer;
+import com.lanrelor.android.SoundChatApp.contacts.ContactsListActivity;
+import com.lanrelor.android.SoundChatApp.model.PlaybackSettings;
+import com.lanrelor.android.SoundChatApp.utils.StoragePaths;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Much of the state is static so that it is shared across instances and stays visible to the
+ * contacts screen after it is launched.
+ */
+public class RingtoneActivity extends BaseSoundActivity {
+  protected static Toast toast;
+  public static SoundPlayer sounds;
+  public static long pendingTimestamp = 0;
+  protected static int selectionCount = 0;
+  public static java.io.File selectedFile = null;
+  public static int selectedIndex = 0;
+  public SparseArray titles;
+  public long lastTime = 0;
+  public Intent intent;
+  public String action = "";
+  public static PlaybackSettings settings;
+
+  /**
+   * Registers the copied file in the media store under the current title and, where possible,
+   * makes it the default sound of the chosen kind.
+   */
+  private void registerRingtone(boolean toRingtones, boolean toNotifications, boolean toAlarms, File file)
+  {
+    ContentValues contentValues = new ContentValues();
+    contentValues.put("_data", file.getAbsolutePath());
+    contentValues.put("title", (String) titles.get(selectedIndex));
+    contentValues.put("mime_type", "audio/ogg");
+
+    contentValues.put("_size", Long.valueOf(file.length()));
+    contentValues.put("artist", Integer.valueOf(R.string.app_name));
+    contentValues.put("is_ringtone", Boolean.valueOf(toRingtones));
+    contentValues.put("is_notification", Boolean.valueOf(toNotifications));
+    contentValues.put("is_alarm", Boolean.valueOf(toAlarms));
+    contentValues.put("is_music", Boolean.valueOf(false));
+
+    Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+    Uri newUri = getContentResolver().insert(uri, contentValues);
+    try
+    {
+      // Types 1, 2 and 4 are RingtoneManager's ringtone, notification and alarm types; when no
+      // flag is set the type unboxes from null and throws, which the catch logs.
+      RingtoneManager.setActualDefaultRingtoneUri(
+        getApplicationContext(),
+        toRingtones ? 1 : (toNotifications ? 2 : toAlarms ? Integer.valueOf(4) : null), 
+        newUri);
+    } catch (Throwable t) {
+      // getMessage may be null; Log.d is given it as it is.
+      Log.d("RINGTONE", t.getMessage());
+    }
+  }
+
+  private void openContactsList() { startActivity(new Intent(this, ContactsListActivity.class)); }
+
+  public void onSoundSelected(int index)
+  {
+    selectionCount += 1;
+    sounds.play(index);
+  }
+
+  public void sendSound(Uri uri)
+  {
+    try
+    {
+      Intent data = new Intent();
+      data.putExtra("android.intent.extra.STREAM", uri);
+      data.setDataAndType(uri, "audio/ogg");
+      setResult(-1, data);
+      finish();
+    } catch (Exception e) {
+      Toast.makeText(this, getString(R.string.cannotSend), 0).show();
+    }
+  }
+
+  /**
+   * Copies the selected sound into the ringtones directory, then acts on mode: 0 goes to contacts,
+   * 1 sets it as notification, 2 as ringtone, 3 as alarm.
+   */
+  protected boolean applySelection(byte mode) {
+    // Index 0 counts as "nothing selected", so it never reaches the file copy.
+    if (selectedIndex == 0) {
+      Toast.makeText(this, getString(R.string.not_selected), 0).show();
+    }
+    else {
+      try {
+        java.io.File dir = new java.io.File(StoragePaths.ringtonesDir);
+        if (!dir.exists())
+          dir.mkdir();
+        // The modulo keeps only the last four digits of the time, for example 1700000012345 gives
+        // 2345, so names can repeat and overwrite an older copy.
+        java.io.File file = 
+          new java.io.File(StoragePaths.ringtonesDir, 
+          "soundchat_ring_tone_" + System.currentTimeMillis() % 10000L + ".OGG");
+
+        FileOutputStream fos = new FileOutputStream(file);
+        InputStream is = getResources().openRawResource(sounds.getSoundId(selectedIndex));
+        // Streams the raw resource in 1 KB chunks, writing only the bytes read in each pass.
+        byte[] bit = new byte[1024];
+        int len;
+        while ((len = is.read(bit)) != -1) {
+          fos.write(bit, 0, len);
+        }
+        fos.flush();
+        fos.close();
+        is.close();
+
+        // An unknown mode falls through to return true with the file already written.
+        switch (mode) {
+        case 0:
+          selectedFile = file;
+          openContactsList();
+          return true;
+        case 3:
+          registerRingtone(false, false, true, file);
+          if (toast != null) {
+            toast.setText(R.string.alarm_set);
+            toast.show();
+          }
+          showInterstitial(false);
+          return true;
+        case 1:
+          registerRingtone(false, true, false, file);
+          if (toast != null) {
+            toast.setText(R.string.notification_set);
+            toast.show();
+          }
+          showInterstitial(false);
+          return true;
+        case 2:
+          registerRingtone(true, false, false, file);
+          if (toast != null) {
+            toast.setText(R.string.ringtone_set);
+            toast.show();
+          }
+          showInterstitial(false);
+          return true;
+        }
+      } catch (Exception E) {
+        E.printStackTrace();
+        Toast.makeText(this, getString(R.string.cannotRingtone), 0).show();
+      }
+    }
+    // Always true, even after a failure or with nothing selected.
+    return true;
+  }
+
+  /**
+   * Despite the name, mode is the sound index passed to getSoundId.
+   */
+  public void shareSound(int mode) {
+    try {
+      java.io.File dir = new java.io.File(StoragePaths.soundsDir);
+      if (!dir.exists())
+        dir.mkdir();
+      java.io.File tempFile = 
+        new java.io.File(StoragePaths.soundsDir, 
+        "temporary_sound_file_to_delete_" + System.currentTimeMillis() % 10000L + ".OGG");
+
+      FileOutputStream fos = new FileOutputStream(tempFile);
+      InputStream is = getResources().openRawResource(sounds.getSoundId(mode));
+      byte[] bit = new byte[1024];
+      int len;
+      while ((len = is.read(bit)) != -1) {
+        fos.write(bit, 0, len);
+      }
+      fos.flush();
+      fos.close();
+      is.close();
+      Uri uri = Uri.fromFile(tempFile);
+
+      // Pick, get-content and the named recording action expect a returned result, so the sound
+      // goes back to the caller instead of opening a chooser.
+      if (("android.intent.action.PICK".equals(action)) || ("android.intent.action.GET_CONTENT".equals(action)) || (action
+        .equals("com.whatsapp.action.WHATSAPP_RECORDING")))
+      {
+        sendSound(uri);
+        return;
+      }
+      launchShareChooser(uri);
+    } catch (Exception E) {
+      Toast.makeText(this, getString(R.string.cannotSend), 0).show();
+    }
+  }
+
+  public void launchShareChooser(Uri uri) {
+    Intent data = new Intent("android.intent.action.SEND");
+    data.setType("audio/*");
+    data.putExtra("android.intent.extra.STREAM", uri);
+    startActivity(Intent.createChooser(data, (CharSequence)titles.get(selectedIndex)));
+  }
+
+  /**
+   * Removes every file in the sounds directory whose name contains the temporary prefix; a missing
+   * or empty directory is a no-op.
+   */
+  protected void deleteTemporaryFiles() {
+    java.io.File dir = new java.io.File(StoragePaths.soundsDir);
+    String[] files = dir.list();
+    if ((files == null) || (files.length <= 0)) {
+      return;
+    }
+
+    for (int i = 0; i < files.length; i++)
+      if (files[i].contains("temporary_sound_file_to_delete_"))
+        new java.io.File(StoragePaths.soundsDir, files[i]).delete();
+  }
+}

@@ -1,0 +1,15 @@
+package com.lanrelor.android.SoundChatApp.gallery;
+
+import android.widget.GridView;
+
+/**
+ * common base of the sound grid fragments
+ */
+public class GridFragment extends android.support.v4.a.f {
+
+    /**
+     * Public and set by each subclass when its view is built; it stays null until then.
+     */
+    public GridView gridView;
+
+}
