@@ -35,7 +35,7 @@ class ActivityMessageHandler extends Handler {
         if(msg.what==1)
         {
             SoundChatActivity.logoLayout.setVisibility(View.INVISIBLE);
-            SoundChatActivity.mainTabScreen.setVisibility(View.VISIBLE);
+            SoundChatActivity.contentLayout.setVisibility(View.VISIBLE);
             SoundChatActivity.initSounds(((SoundChatActivity)activityRef.get()).getApplicationContext());
             // The what's-new dialog appears only when versionChanged is set, and any failure just
             // prints the stack trace.
@@ -72,7 +72,7 @@ class ActivityMessageHandler extends Handler {
         else if(msg.what==7) {
             try {
                 //remember that the user has been asked, so the question is shown only once
-                SoundChatActivity.notificationSettings.setAskShown(true);
+                SoundChatActivity.notificationSettings.setLocked(true);
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder((Context) activityRef.get());
                 alertBuilder.setTitle(((SoundChatActivity) activityRef.get()).getString(R.string.notificationAskTitle));
                 alertBuilder.setMessage(((SoundChatActivity) activityRef.get()).getString(R.string.notificationAsk));

@@ -23,7 +23,7 @@ class LoadSoundsTask extends AsyncTask<Integer, Void, Integer>
 		// The application context is used so the player does not depend on the activity's
 		// lifetime.
 		SoundChatActivity.tracker = new SoundPlayer(activity.getApplicationContext());
-		activity.soundPlayer = AppUtils.loadRawResources(activity.getResources());
+		activity.titles = AppUtils.loadRawResources(activity.getResources());
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		SoundChatActivity.startTime = System.currentTimeMillis();
 		// Message 1 makes the handler hide the logo, show the tabs and run initSounds on the UI
@@ -44,7 +44,7 @@ class LoadSoundsTask extends AsyncTask<Integer, Void, Integer>
             message.sendToTarget();
             // The settings question (message 7) is sent only if it has not been shown before, 2
             // seconds after the selection.
-            if(!SoundChatActivity.notificationSettings.isAskShown()) {
+            if(!SoundChatActivity.notificationSettings.isLocked()) {
                 try {Thread.sleep(2000);} catch (InterruptedException e) {e.printStackTrace();}
                 SoundChatActivity.secondaryMessage = Message.obtain(SoundChatActivity.soundPlayer2);
                 SoundChatActivity.secondaryMessage.what = 7;

@@ -24,12 +24,12 @@ class PlayToggleClickListener implements View.OnClickListener
             }
             else
             {
-                if(SoundChatActivity.selectedSound!=0)
+                if(SoundChatActivity.selectedIndex!=0)
                 {
                     // The label changes before playSound is called, so the message-5 reset from
                     // PlaybackTimerTask can later turn it back to play_sound.
                     SoundChatActivity.playButton.setText(R.string.stop_sound);
-                    activity.playSound(SoundChatActivity.selectedSound);
+                    activity.onSoundSelected(SoundChatActivity.selectedIndex);
                 }
                 else Toast.makeText(activity, activity.getString(R.string.not_selected), Toast.LENGTH_SHORT).show();
             }

@@ -24,12 +24,12 @@ class PlayToggleFallbackClickListener implements View.OnClickListener
             }
             else
             {
-                if(SoundChatActivity.selectedSound!=0)
+                if(SoundChatActivity.selectedIndex!=0)
                 {
                     // The label is set to stop first so the timer's message 5 can reset it when
                     // the playback window ends.
                     SoundChatActivity.playButton.setText(R.string.stop_sound);
-                    activity.playSound(SoundChatActivity.selectedSound);
+                    activity.onSoundSelected(SoundChatActivity.selectedIndex);
                 }
                 else Toast.makeText(activity, activity.getString(R.string.not_selected), Toast.LENGTH_SHORT).show();
             }

@@ -14,14 +14,14 @@ class SelectSoundClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // A selectedSound of 0 means no sound is chosen, so the toast is shown instead of adding a
+        // A selectedIndex of 0 means no sound is chosen, so the toast is shown instead of adding a
         // favorite.
-        if(SoundChatActivity.selectedSound!=0)
+        if(SoundChatActivity.selectedIndex!=0)
         {
-            activity.addFavorite(SoundChatActivity.selectedSound);
-            // The entry name is added to favoriteSounds, which the favorites tab (index 5) shows
+            activity.shareSound(SoundChatActivity.selectedIndex);
+            // The entry name is added to favorites, which the favorites tab (index 5) shows
             // as its sound list.
-            activity.favoriteSounds.add(activity.getResources().getResourceEntryName(SoundChatActivity.selectedSound));
+            activity.favorites.addEntry(activity.getResources().getResourceEntryName(SoundChatActivity.selectedIndex));
         }
         else Toast.makeText(activity, activity.getString(R.string.not_selected), Toast.LENGTH_SHORT).show();
     }

@@ -32,7 +32,7 @@ import com.lanrelor.android.SoundChatApp.gallery.MachineSoundsFragment;
 import com.lanrelor.android.SoundChatApp.gallery.SoundGalleryFragment;
 import com.lanrelor.android.SoundChatApp.gallery.VariousSoundsFragment;
 import com.lanrelor.android.SoundChatApp.gallery.WeaponSoundsFragment;
-import com.lanrelor.android.SoundChatApp.pager.FragmentListAdapter;
+import com.lanrelor.android.SoundChatApp.adapters.FragmentListAdapter;
 import com.lanrelor.android.SoundChatApp.services.NotificationSoundsForChatService;
 import com.lanrelor.android.SoundChatApp.util.AppUtils;
 import com.lanrelor.android.SoundChatApp.util.StoragePaths;
@@ -84,7 +84,7 @@ public class SoundChatActivity extends SoundActivity {
 	 * The toast is built here but only shown later, which is why the lint warning is suppressed.
 	 */
 	@SuppressLint("ShowToast")
-	private static void applyScaledSizes(Context context) {
+	static void initSounds(Context context) {
 		toast = Toast.makeText(context, " ", Toast.LENGTH_SHORT);
 		// Offset from the bottom is height/2 + height/4 - height/8, or 5/8 of the height. For
 		// example, 800 px gives 400 + 200 - 100 = 500 px.
@@ -108,7 +108,7 @@ public class SoundChatActivity extends SoundActivity {
 		sendButton.setMinHeight((int)(50 * scaleY));
 		sendButton.setTextSize(textScale * 18);
 
-		playOnTouchCheckBox.setTextSize(textScale * 14);
+		touchCheckBox.setTextSize(textScale * 14);
 	}
 	
 	/**
@@ -224,7 +224,7 @@ public class SoundChatActivity extends SoundActivity {
 		animalSounds = AnimalSoundsFragment.newInstance();
 		machineSounds = MachineSoundsFragment.newInstance();
 		variousSounds = VariousSoundsFragment.newInstance();
-		favoriteSounds = SoundGalleryFragment.newInstance();
+		favorites = SoundGalleryFragment.newInstance();
 		
 		// selectSoundByName reads notification images from this grid.
 		defaultSounds = humanSounds; 
@@ -238,10 +238,12 @@ public class SoundChatActivity extends SoundActivity {
 		fragments.add(animalSounds);
 		fragments.add(machineSounds);
 		fragments.add(variousSounds);
-		fragments.add(favoriteSounds);
+		fragments.add(favorites);
 		
 		FragmentListAdapter adapter = new FragmentListAdapter(this.getSupportFragmentManager(), fragments); 
 		viewPager.setAdapter(adapter);
+		// Every page is kept, so each grid exists for a notification's sound and for new favourites.
+		viewPager.setOffscreenPageLimit(fragments.size() - 1);
 
 		viewPager.setOnPageChangeListener(new TabPageChangeListener(SoundChatActivity.this));
 
@@ -311,9 +313,9 @@ public class SoundChatActivity extends SoundActivity {
 			ObjectOutputStream objOut = new ObjectOutputStream(fout);
 
 			objOut.writeBoolean(true);
-			objOut.writeObject(((FavoritesAdapter)SoundChatActivity.favoriteSounds.gridView.getAdapter()).getFavorites());
+			objOut.writeObject(((FavoritesAdapter)favorites.gridView.getAdapter()).getFavorites());
 			objOut.writeLong((System.currentTimeMillis() - startTime) / 1000);
-			objOut.writeInt(launchCount);
+			objOut.writeInt(selectionCount);
 
 			objOut.flush();
 			objOut.close();
@@ -331,16 +333,16 @@ public class SoundChatActivity extends SoundActivity {
 		} else if(requestCode == 24624) {
 			if(resultCode == RESULT_OK) {
 				// Expects six colon-separated fields in this order:
-				// interval:count:enabled:mode:time:random. A missing field or a non-numeric field
+				// volume:pitch:enabled:mode:timestamp:locked. A missing field or a non-numeric field
 				// throws.
 				String notificationFlagsStr = data.getExtras().getString(Intent.EXTRA_TEXT);
 				
-				notificationSettings.setInterval(Integer.parseInt(notificationFlagsStr.split(":")[0]));
-				notificationSettings.setCount(Integer.parseInt(notificationFlagsStr.split(":")[1]));
+				notificationSettings.setVolume(Integer.parseInt(notificationFlagsStr.split(":")[0]));
+				notificationSettings.setPitch(Integer.parseInt(notificationFlagsStr.split(":")[1]));
 				notificationSettings.setEnabled(Boolean.parseBoolean(notificationFlagsStr.split(":")[2]));
 				notificationSettings.setMode(Byte.parseByte(notificationFlagsStr.split(":")[3]));
-				notificationSettings.setTime(Long.parseLong(notificationFlagsStr.split(":")[4]));
-				notificationSettings.setRandom(Boolean.parseBoolean(notificationFlagsStr.split(":")[5]));
+				notificationSettings.setTimestamp(Long.parseLong(notificationFlagsStr.split(":")[4]));
+				notificationSettings.setLocked(Boolean.parseBoolean(notificationFlagsStr.split(":")[5]));
 
 				if(isServiceRunning(NotificationSoundsForChatService.class)) {
 				}
@@ -361,19 +363,19 @@ public class SoundChatActivity extends SoundActivity {
 	@Override
 	public void onBackPressed() {
 		if(thanksLayout.getVisibility() == View.VISIBLE) {
-			mainTabScreen.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.VISIBLE);
 			thanksLayout.setVisibility(View.INVISIBLE);
 		} else if(soundForNotificationLayout.getVisibility() == View.VISIBLE) {
 			soundForNotificationLayout.setVisibility(View.INVISIBLE);
 			viewPager.setVisibility(View.VISIBLE);
-		} else if(mainTabScreen.getVisibility() == View.VISIBLE && !inSettingsMode) {
+		} else if(contentLayout.getVisibility() == View.VISIBLE && !inSettingsMode) {
 			new ExitDialogTask(SoundChatActivity.this).execute(0);
-		} else if(mainTabScreen.getVisibility() == View.VISIBLE && inSettingsMode) {
-			mainTabScreen.setVisibility(View.INVISIBLE);
+		} else if(contentLayout.getVisibility() == View.VISIBLE && inSettingsMode) {
+			contentLayout.setVisibility(View.INVISIBLE);
 
 			try {
 				PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-				AppUtils.saveSoundsConfig(playOnTouchCheckBox.isChecked(), hasMenuItem(getResources().getString(R.string.show_panel)), lastSelectedSound, lastSelectedTab, pInfo.versionCode); 
+				AppUtils.saveSoundsConfig(touchCheckBox.isChecked(), hasMenuItem(getResources().getString(R.string.show_panel)), tabIndex, actionBarShown, pInfo.versionCode); 
 			} catch (PackageManager.NameNotFoundException ex) {
 				ex.printStackTrace();
 			}
@@ -381,12 +383,12 @@ public class SoundChatActivity extends SoundActivity {
 			AppUtils.saveNotificationsConfig(notificationSettings);
 
 			// The favorites grid may not exist yet, and saveNotificationFlags reads its adapter.
-			if(favoriteSounds.gridView != null) {
+			if(favorites.gridView != null) {
 				saveNotificationFlags();
 			}
 			
 			if(tracker != null) {
-				tracker.stop();
+				tracker.stop2();
 			}
 
 			super.onBackPressed();
@@ -398,8 +400,8 @@ public class SoundChatActivity extends SoundActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sound_chat);
 		
-		mainTabScreen = (RelativeLayout)findViewById(R.id.main_tabscreen);
-		mainTabScreen.setVisibility(View.INVISIBLE);
+		contentLayout = (RelativeLayout)findViewById(R.id.main_tabscreen);
+		contentLayout.setVisibility(View.INVISIBLE);
 		logoLayout = (RelativeLayout)findViewById(R.id.logo_layout);
 		thanksLayout = (RelativeLayout)findViewById(R.id.thanks_for_using);
 		thanksLayout.setVisibility(View.INVISIBLE);
@@ -411,7 +413,7 @@ public class SoundChatActivity extends SoundActivity {
 			launchAction = launchIntent.getAction();
 		}
 		
-		playOnTouchCheckBox = (CheckBox)findViewById(R.id.check_PlayOnTouch);
+		touchCheckBox = (CheckBox)findViewById(R.id.check_PlayOnTouch);
 		sendButton = (Button)findViewById(R.id.button_send);
 		playButton = (Button)findViewById(R.id.button_play);
 		
@@ -429,11 +431,11 @@ public class SoundChatActivity extends SoundActivity {
 		// soundTabHost.
 		initTabs();
 		initViewPager();
-		initControls();
+		loadConfig();
 
 		new LoadSoundsTask(SoundChatActivity.this).execute(0);
 
-		initMenu();
+		deleteTemporaryFiles();
 
 		notificationSettings = AppUtils.loadSettings();
 
@@ -476,7 +478,7 @@ public class SoundChatActivity extends SoundActivity {
 	@Override
 	public void onDestroy() {
 		if(tracker != null) {
-			tracker.release();
+			tracker.releaseAll();
 		}
 
 		super.onDestroy();
@@ -488,7 +490,7 @@ public class SoundChatActivity extends SoundActivity {
 	@Override
 	public void onPause() {
 		if(tracker != null) {
-			tracker.pause();
+			tracker.pauseAll();
 		}
 
 		super.onPause();
@@ -500,11 +502,18 @@ public class SoundChatActivity extends SoundActivity {
 		
 		updateViews(false);
 	}
+
+	/**
+	 * Labels the play button for the given state: stop while a sound plays, play otherwise.
+	 */
+	void updateViews(boolean playing) {
+		playButton.setText(playing ? R.string.stop_sound : R.string.play_sound);
+	}
 	
 	@Override
 	public void onStop() {
 		if(tracker != null) {
-			tracker.release();
+			tracker.releaseAll();
 		}
 
 		super.onStop();

@@ -26,7 +26,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener
 				break;
 		case 4: activity.defaultSounds = activity.variousSounds;
 				break;
-		case 5: activity.defaultSounds = activity.favoriteSounds;
+		case 5: activity.defaultSounds = activity.favorites;
 				break;
 		// Index 0 and any unlisted index fall back to humanSounds.
 		default: activity.defaultSounds = activity.humanSounds;

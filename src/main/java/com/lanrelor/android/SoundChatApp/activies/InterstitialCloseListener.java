@@ -18,7 +18,7 @@ class InterstitialCloseListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 	
 	@Override

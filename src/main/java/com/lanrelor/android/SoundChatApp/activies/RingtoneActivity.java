@@ -13,7 +13,7 @@ import com.lanrelor.android.SoundChatApp.R;
 import com.lanrelor.android.SoundChatApp.SoundPlayer;
 import com.lanrelor.android.SoundChatApp.contacts.ContactsListActivity;
 import com.lanrelor.android.SoundChatApp.model.PlaybackSettings;
-import com.lanrelor.android.SoundChatApp.utils.StoragePaths;
+import com.lanrelor.android.SoundChatApp.util.StoragePaths;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,16 +25,16 @@ import java.io.InputStream;
  */
 public class RingtoneActivity extends BaseSoundActivity {
   protected static Toast toast;
-  public static SoundPlayer sounds;
-  public static long pendingTimestamp = 0;
+  public static SoundPlayer tracker;
+  public static long startTime = 0;
   protected static int selectionCount = 0;
   public static java.io.File selectedFile = null;
   public static int selectedIndex = 0;
   public SparseArray titles;
   public long lastTime = 0;
-  public Intent intent;
-  public String action = "";
-  public static PlaybackSettings settings;
+  public Intent launchIntent;
+  public String launchAction = "";
+  public static PlaybackSettings notificationSettings;
 
   /**
    * Registers the copied file in the media store under the current title and, where possible,
@@ -75,7 +75,7 @@ public class RingtoneActivity extends BaseSoundActivity {
   public void onSoundSelected(int index)
   {
     selectionCount += 1;
-    sounds.play(index);
+    tracker.play2(index);
   }
 
   public void sendSound(Uri uri)
@@ -113,7 +113,7 @@ public class RingtoneActivity extends BaseSoundActivity {
           "soundchat_ring_tone_" + System.currentTimeMillis() % 10000L + ".OGG");
 
         FileOutputStream fos = new FileOutputStream(file);
-        InputStream is = getResources().openRawResource(sounds.getSoundId(selectedIndex));
+        InputStream is = getResources().openRawResource(tracker.getSoundId(selectedIndex));
         // Streams the raw resource in 1 KB chunks, writing only the bytes read in each pass.
         byte[] bit = new byte[1024];
         int len;
@@ -177,7 +177,7 @@ public class RingtoneActivity extends BaseSoundActivity {
         "temporary_sound_file_to_delete_" + System.currentTimeMillis() % 10000L + ".OGG");
 
       FileOutputStream fos = new FileOutputStream(tempFile);
-      InputStream is = getResources().openRawResource(sounds.getSoundId(mode));
+      InputStream is = getResources().openRawResource(tracker.getSoundId(mode));
       byte[] bit = new byte[1024];
       int len;
       while ((len = is.read(bit)) != -1) {
@@ -190,7 +190,7 @@ public class RingtoneActivity extends BaseSoundActivity {
 
       // Pick, get-content and the named recording action expect a returned result, so the sound
       // goes back to the caller instead of opening a chooser.
-      if (("android.intent.action.PICK".equals(action)) || ("android.intent.action.GET_CONTENT".equals(action)) || (action
+      if (("android.intent.action.PICK".equals(launchAction)) || ("android.intent.action.GET_CONTENT".equals(launchAction)) || (launchAction
         .equals("com.whatsapp.action.WHATSAPP_RECORDING")))
       {
         sendSound(uri);

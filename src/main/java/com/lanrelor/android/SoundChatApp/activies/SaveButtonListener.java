@@ -3,7 +3,7 @@ package com.lanrelor.android.SoundChatApp.activies;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanrelor.android.SoundChatApp.utils.AppUtils;
+import com.lanrelor.android.SoundChatApp.util.AppUtils;
 
 /**
  * Writes the widget values back into the settings and returns them in the same six-field colon

@@ -40,35 +40,35 @@ import java.io.ObjectInputStream;
  */
 public class SoundActivity extends RingtoneActivity {
 
-	protected RelativeLayout panelLayout;
-	protected ImageView logoImage;
-	public ViewPager pager;
-	public TabHost tabHost;
-	public static Message pendingMessage;
+	protected RelativeLayout soundForNotificationLayout;
+	protected ImageView notificationImage;
+	public ViewPager viewPager;
+	public TabHost soundTabHost;
+	public static Message handlerMessage;
 	public static Button playButton;
 	protected static CheckBox touchCheckBox;
-	protected static Button panelButton;
-	public static Message otherMessage;
+	protected static Button sendButton;
+	public static Message secondaryMessage;
 	protected static View selectedView;
 	public static RelativeLayout contentLayout;
-	public static RelativeLayout settingsLayout;
-	public static RelativeLayout aboutLayout;
-	public HumanSoundsFragment soundPlayer;
-	public WeaponSoundsFragment soundTabs;
-	public AnimalSoundsFragment soundPager;
-	public MachineSoundsFragment soundSelection;
-	public VariousSoundsFragment soundCatalog;
+	public static RelativeLayout logoLayout;
+	public static RelativeLayout thanksLayout;
+	public HumanSoundsFragment humanSounds;
+	public WeaponSoundsFragment weaponSounds;
+	public AnimalSoundsFragment animalSounds;
+	public MachineSoundsFragment machineSounds;
+	public VariousSoundsFragment variousSounds;
 	public SoundGalleryFragment favorites;
-	public GridFragment currentSound;
+	public GridFragment defaultSounds;
 	protected boolean panelVisible=true;
 	public boolean versionChanged=true;
 	protected boolean actionBarShown=true;
 	public int tabIndex;
 	private Menu optionsMenu;
 	public static DisplayMetrics displayMetrics;
-	public static float screenWidthDp;
-	public static float screenHeightDp;
-	public static float densityScale;
+	public static float scaleX;
+	public static float scaleY;
+	public static float textScale;
 	public boolean menuEnabled=false;
 	
 	
@@ -91,7 +91,7 @@ public class SoundActivity extends RingtoneActivity {
 			else{
 				panelVisible=true;
 			}
-			this.tabHost.setCurrentTab(objectInputStream.readInt());
+			this.soundTabHost.setCurrentTab(objectInputStream.readInt());
 			PackageInfo pinfo=this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
 			int newVersionCode = pinfo.versionCode;
 			// versionChanged is true only when the stored code differs from the installed version
@@ -138,13 +138,13 @@ public class SoundActivity extends RingtoneActivity {
 			selectedView.setBackgroundResource(R.drawable.selected);
 			selectedIndex=index;
 			if(this.toast!=null){
-			this.toast.setText(titles.get(this.selectedIndex));
+			this.toast.setText((CharSequence)titles.get(this.selectedIndex));
 			this.toast.show();
 			}
 			// With play-on-touch enabled, selecting stops the current sound and starts the new one
 			// right away.
 			if(touchCheckBox.isChecked()){
-				sounds.stop();
+				tracker.stop2();
 				playButton.setText(R.string.stop_sound);
 				onSoundSelected(selectedIndex);
 			}
@@ -171,7 +171,7 @@ public class SoundActivity extends RingtoneActivity {
 		// then offers to show them again.
 		if(!this.panelVisible){
 			this.contentLayout.removeView(touchCheckBox);
-			this.contentLayout.removeView(panelButton);
+			this.contentLayout.removeView(sendButton);
 			this.contentLayout.removeView(playButton);
 			menu.add(1, 3, 0, this.getResources().getString(R.string.show_panel));
 		}
@@ -222,7 +222,7 @@ public class SoundActivity extends RingtoneActivity {
 		subMenu.add(0, 3, 3,this.getResources().getString(R.string.contact));
 		menu.add(0, 2, 2,this.getResources().getString(R.string.play));
 		// The favorites tab offers removal; every other tab offers adding.
-		if(currentSound!=this.favorites){
+		if(defaultSounds!=this.favorites){
 		menu.add(0, 3, 3,this.getResources().getString(R.string.add_to_favorites));
 		}
 		else{
@@ -288,11 +288,11 @@ public class SoundActivity extends RingtoneActivity {
 		if (menuItem.getTitle()==this.getString(R.string.notificationPreferences)) {
 			Intent prefIntent = new Intent(this, EditPreferencesActivity.class);
 			prefIntent.setType("text/plain");
-			prefIntent.putExtra(Intent.EXTRA_TEXT, notificationSettings.getSound()+":"+
-			notificationSettings.getVibration()+":"+(notificationSettings.isEnabled()?"true":"false")+":"+
-			notificationSettings.getLight()+":"+notificationSettings.getRepeat()+":"+notificationSettings.getVolume());
-			// The extra holds the notification settings joined with ':' as sound, vibration,
-			// enabled, light, repeat and volume.
+			prefIntent.putExtra(Intent.EXTRA_TEXT, notificationSettings.getVolume()+":"+
+			notificationSettings.getPitch()+":"+(notificationSettings.isEnabled()?"true":"false")+":"+
+			notificationSettings.getMode()+":"+notificationSettings.getTimestamp()+":"+notificationSettings.isLocked());
+			// The extra holds the notification settings joined with ':' as hour (volume), minute
+			// (pitch), enabled, mode, timestamp and locked.
 			this.startActivityForResult(prefIntent, 24624);
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.actionBarShow)) {
@@ -310,11 +310,11 @@ public class SoundActivity extends RingtoneActivity {
 		else if (menuItem.getTitle()==this.getString(R.string.about)) {
 			// The about screen replaces the content only when it is not visible yet, and playback
 			// is stopped while it is shown.
-			if(aboutLayout.getVisibility()!=RelativeLayout.VISIBLE){
+			if(thanksLayout.getVisibility()!=RelativeLayout.VISIBLE){
 			contentLayout.setVisibility(RelativeLayout.INVISIBLE);
-			aboutLayout.setVisibility(RelativeLayout.VISIBLE);
-			if(sounds!=null){
-			sounds.stop();
+			thanksLayout.setVisibility(RelativeLayout.VISIBLE);
+			if(tracker!=null){
+			tracker.stop2();
 			}
 			}
 		}
@@ -339,13 +339,13 @@ public class SoundActivity extends RingtoneActivity {
 		else if (menuItem.getTitle()==this.getString(R.string.show_panel)){
 			// These views are added back in the same order in which they are removed.
 			contentLayout.addView(touchCheckBox);
-			contentLayout.addView(panelButton);
+			contentLayout.addView(sendButton);
 			contentLayout.addView(playButton);
 			menuItem.setTitle(this.getString(R.string.hide_panel));
 			}
 		else if (menuItem.getTitle()==this.getString(R.string.hide_panel)){
 			contentLayout.removeView(touchCheckBox);
-			contentLayout.removeView(panelButton);
+			contentLayout.removeView(sendButton);
 			contentLayout.removeView(playButton);
 			menuItem.setTitle(this.getString(R.string.show_panel));
 		}
@@ -364,7 +364,7 @@ public class SoundActivity extends RingtoneActivity {
 				// Each ringtone target passes its own code: 1 for notification, 2 for call, 3 for
 				// alarm and 0 for contact.
 				applySelection((byte)1);
-				this.favorites.removeEntry(this.getResources().getResourceEntryName(selectedIndex));
+				this.favorites.addEntry(this.getResources().getResourceEntryName(selectedIndex));
 			}
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.call_tone)){
@@ -374,7 +374,7 @@ public class SoundActivity extends RingtoneActivity {
 			}
 			else{
 				applySelection((byte)2);
-				this.favorites.removeEntry(this.getResources().getResourceEntryName(selectedIndex));
+				this.favorites.addEntry(this.getResources().getResourceEntryName(selectedIndex));
 			}
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.alarm)){
@@ -384,7 +384,7 @@ public class SoundActivity extends RingtoneActivity {
 			}
 			else{
 				applySelection((byte)3);
-				this.favorites.removeEntry(this.getResources().getResourceEntryName(selectedIndex));
+				this.favorites.addEntry(this.getResources().getResourceEntryName(selectedIndex));
 			}
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.contact)){
@@ -394,7 +394,7 @@ public class SoundActivity extends RingtoneActivity {
 			}
 			else{
 				applySelection((byte)0);
-				this.favorites.removeEntry(this.getResources().getResourceEntryName(selectedIndex));
+				this.favorites.addEntry(this.getResources().getResourceEntryName(selectedIndex));
 			}
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.send)){
@@ -404,7 +404,7 @@ public class SoundActivity extends RingtoneActivity {
 			}
 			else{
 				shareSound(selectedIndex);
-				this.favorites.removeEntry(this.getResources().getResourceEntryName(selectedIndex));
+				this.favorites.addEntry(this.getResources().getResourceEntryName(selectedIndex));
 			}
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.play)){

@@ -1,6 +1,6 @@
 package com.lanrelor.android.SoundChatApp.adapters;
 
-import android.support.v4.a.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Backs a pager with a fixed list; each position maps straight to the list element at that index.
  */
-public class FragmentListAdapter extends v{
+public class FragmentListAdapter extends FragmentPagerAdapter{
 	
 	List fragments;
 
@@ -19,13 +19,13 @@ public class FragmentListAdapter extends v{
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		// Every element must be a Fragment, or this cast throws at page lookup.
 		return ((Fragment)fragments.get(pos));
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lanrelor.android.SoundChatApp.R;
-import com.lanrelor.android.SoundChatApp.adapter.RawResourceAdapter;
+import com.lanrelor.android.SoundChatApp.adapters.RawResourceAdapter;
 
 /**
  * Grid of animal sounds, filled from a raw resource list.
@@ -22,7 +22,7 @@ public class AnimalSoundsFragment extends GridFragment {
      * Uses its own layout and grid id; the adapter is kept only by the grid.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View animals = inflater.inflate(R.layout.gallery3, container, false);
         gridView = (GridView) animals.findViewById(R.id.gallery3);
         RawResourceAdapter adapter = new RawResourceAdapter(inflater.getContext(), R.raw.__animal);

@@ -24,7 +24,7 @@ class GalleryItemLongClickListener implements AdapterView.OnItemLongClickListene
             // Selection comes before the menu so menu actions act on this sound.
             SoundChatActivity.instance.selectSound(v, (int) id);
 
-            gallery.a(adapter);
+            gallery.registerForContextMenu(adapter);
             SoundChatActivity.instance.openContextMenu(adapter);
 
         }

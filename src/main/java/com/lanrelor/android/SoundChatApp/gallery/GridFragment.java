@@ -5,7 +5,7 @@ import android.widget.GridView;
 /**
  * common base of the sound grid fragments
  */
-public class GridFragment extends android.support.v4.a.f {
+public class GridFragment extends android.support.v4.app.Fragment {
 
     /**
      * Public and set by each subclass when its view is built; it stays null until then.

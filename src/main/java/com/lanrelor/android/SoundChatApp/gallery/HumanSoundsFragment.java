@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lanrelor.android.SoundChatApp.R;
-import com.lanrelor.android.SoundChatApp.adapter.RawResourceAdapter;
+import com.lanrelor.android.SoundChatApp.adapters.RawResourceAdapter;
 
 /**
  * gallery of various human sounds
@@ -22,7 +22,7 @@ public class HumanSoundsFragment extends GridFragment {
      * Builds the human sound grid from a raw resource list, using its own layout and grid id.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View human = inflater.inflate(R.layout.gallery1, container, false);
         gridView = (GridView) human.findViewById(R.id.gallery1);
         // Only the grid keeps the adapter, so the fragment holds no editable list.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lanrelor.android.SoundChatApp.R;
-import com.lanrelor.android.SoundChatApp.adapter.RawResourceAdapter;
+import com.lanrelor.android.SoundChatApp.adapters.RawResourceAdapter;
 
 /**
  * gallery of machine sounds
@@ -22,7 +22,7 @@ public class MachineSoundsFragment extends GridFragment {
      * Builds the machine sound grid from a raw resource list, using its own layout and grid id.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View machine = inflater.inflate(R.layout.gallery4, container, false);
         gridView = (GridView) machine.findViewById(R.id.gallery4);
         // Only the grid keeps the adapter, so the fragment holds no editable list.

@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.lanrelor.android.SoundChatApp.R;
 import com.lanrelor.android.SoundChatApp.SoundChatActivity;
-import com.lanrelor.android.SoundChatApp.adapter.FavoritesAdapter;
+import com.lanrelor.android.SoundChatApp.adapters.FavoritesAdapter;
 
 /**
  * gallery whose entries can be added, removed and renamed
@@ -26,7 +26,7 @@ public class SoundGalleryFragment extends GridFragment {
      * methods do nothing before the view exists.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View invariable = inflater.inflate(R.layout.gallery5, container, false);
         gridView = (GridView) invariable.findViewById(R.id.gallery5);
         adapter = new FavoritesAdapter(inflater.getContext());
@@ -73,7 +73,7 @@ public class SoundGalleryFragment extends GridFragment {
      */
     public void renameEntry(String soundString) {
         if (adapter != null) {
-            adapter.renameEntry(soundString);
+            adapter.removeEntry(soundString);
             adapter = new FavoritesAdapter(SoundChatActivity.instance);
             if (gridView != null && adapter != null) {
                 gridView.setAdapter(adapter);

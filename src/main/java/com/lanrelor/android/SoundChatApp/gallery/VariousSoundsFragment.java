@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lanrelor.android.SoundChatApp.R;
-import com.lanrelor.android.SoundChatApp.adapter.RawResourceAdapter;
+import com.lanrelor.android.SoundChatApp.adapters.RawResourceAdapter;
 
 /**
  * gallery with different / various sounds
@@ -23,7 +23,7 @@ public class VariousSoundsFragment extends GridFragment {
      * and grid id.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View invariable = inflater.inflate(R.layout.gallery5, container, false);
         gridView = (GridView) invariable.findViewById(R.id.gallery5);
         // The adapter is kept only by the grid, so this fragment cannot edit its entries.

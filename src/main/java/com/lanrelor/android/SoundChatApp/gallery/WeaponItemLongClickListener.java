@@ -24,7 +24,7 @@ class WeaponItemLongClickListener implements AdapterView.OnItemLongClickListener
             // Selection must precede the menu so its actions apply to this sound.
             SoundChatActivity.instance.selectSound(v, (int) id);
 
-            fragment.a(adapter);
+            fragment.registerForContextMenu(adapter);
             SoundChatActivity.instance.openContextMenu(adapter);
 
         }
