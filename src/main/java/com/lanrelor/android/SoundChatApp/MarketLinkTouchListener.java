@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Any touch on the exit dialog image opens the store page for the package id below.
+ * A tap on the exit dialog image opens the store page for the package id below, once per gesture.
  */
 class MarketLinkTouchListener implements View.OnTouchListener
 {
@@ -19,6 +19,11 @@ class MarketLinkTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
+        // Every event of the gesture is consumed, and only the lift that ends it opens the page.
+        if (event.getAction() != MotionEvent.ACTION_UP)
+        {
+            return true;
+        }
         // The market scheme opens the store app if one is installed.
         try
         {
@@ -38,7 +43,6 @@ class MarketLinkTouchListener implements View.OnTouchListener
                 )
             );
         }
-        // Returning true consumes the touch, so a single gesture can fire this more than once.
         return true;
     }
 }

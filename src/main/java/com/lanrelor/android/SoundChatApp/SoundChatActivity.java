@@ -183,9 +183,8 @@ public class SoundChatActivity extends SoundActivity {
 
 							viewPager.setVisibility(View.INVISIBLE);
 							
-							// The image is taken from defaultSounds at lineNo, not from the grid
-							// that matched, so the index is applied to a different list.
-							notificationImage.setImageResource((int)((RawResourceAdapter)defaultSounds.gridView.getAdapter()).getItemId(lineNo));
+							// The image is taken at lineNo from the grid that matched.
+							notificationImage.setImageResource((int)((RawResourceAdapter)found.gridView.getAdapter()).getItemId(lineNo));
 							if(displayMetrics.densityDpi > 240) {
 								AppUtils.scaleImage(notificationImage, 1.5F);
 							}
@@ -195,6 +194,12 @@ public class SoundChatActivity extends SoundActivity {
 						
 						break;
 					}
+				}
+				
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				
 				// Stops scanning further category files once a match sets found. A match whose

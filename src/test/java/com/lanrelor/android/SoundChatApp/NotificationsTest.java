@@ -12,7 +12,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -188,6 +190,13 @@ public class NotificationsTest {
 		AppLauncher.runTasks();
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(shadowOf(exit).getView().findViewById(R.id.exitmessage));
+		View ad = shadowOf(exit).getView().findViewById(R.id.customad);
+		long t = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+			ad.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
+		}
+		assertEquals("market://details?id=com.example.android.sampleapp", shadowOf(activity).getNextStartedActivity().getDataString());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(activity.isFinishing());

@@ -48,7 +48,7 @@ public class RingtoneActivity extends BaseSoundActivity {
     contentValues.put("mime_type", "audio/ogg");
 
     contentValues.put("_size", Long.valueOf(file.length()));
-    contentValues.put("artist", Integer.valueOf(R.string.app_name));
+    contentValues.put("artist", getString(R.string.app_name));
     contentValues.put("is_ringtone", Boolean.valueOf(toRingtones));
     contentValues.put("is_notification", Boolean.valueOf(toNotifications));
     contentValues.put("is_alarm", Boolean.valueOf(toAlarms));
@@ -106,11 +106,11 @@ public class RingtoneActivity extends BaseSoundActivity {
         java.io.File dir = new java.io.File(StoragePaths.ringtonesDir);
         if (!dir.exists())
           dir.mkdir();
-        // The modulo keeps only the last four digits of the time, for example 1700000012345 gives
-        // 2345, so names can repeat and overwrite an older copy.
+        // The whole time in milliseconds names the copy, so a later copy does not overwrite an
+        // older one that is already registered.
         java.io.File file = 
           new java.io.File(StoragePaths.ringtonesDir, 
-          "soundchat_ring_tone_" + System.currentTimeMillis() % 10000L + ".OGG");
+          "soundchat_ring_tone_" + System.currentTimeMillis() + ".OGG");
 
         FileOutputStream fos = new FileOutputStream(file);
         InputStream is = getResources().openRawResource(tracker.getSoundId(selectedIndex));

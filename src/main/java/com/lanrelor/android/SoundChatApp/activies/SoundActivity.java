@@ -415,7 +415,7 @@ public class SoundActivity extends RingtoneActivity {
 			this.favorites.addEntry(this.getResources().getResourceEntryName(selectedIndex));
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.remove_from_favorites)){
-			this.favorites.renameEntry(getResources().getResourceEntryName(selectedIndex));
+			this.favorites.removeEntry(getResources().getResourceEntryName(selectedIndex));
 		}
 		else{handled=false;}
 		}

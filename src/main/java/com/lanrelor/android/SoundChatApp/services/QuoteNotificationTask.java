@@ -22,12 +22,12 @@ class QuoteNotificationTask extends AsyncTask<Integer, Void, Integer> {
 		
 		String quote = notificationThread.getQuote();
 
-		// Modes 0 and any value other than 1 both use the day label; only mode 1 uses the week
-		// label.
+		// Mode 0 uses the day label, 1 the week label and any other value the month label, as the
+		// notification titles do.
 		String title = ((notificationThread.settings.getMode() == 0) ? 
 				notificationThread.resources.getString(R.string.notificationDay) :
 				(notificationThread.settings.getMode() == 1) ? notificationThread.resources.getString(R.string.notificationWeek) : 
-				notificationThread.resources.getString(R.string.notificationDay)) + ": " + quote;
+				notificationThread.resources.getString(R.string.notificationMonth)) + ": " + quote;
 				
 		Log.e("THREAD", "Quote will be: " + title + ". Sending notification...");
 		

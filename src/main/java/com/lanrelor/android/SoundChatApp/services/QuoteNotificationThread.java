@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
  */
 public class QuoteNotificationThread extends Thread {
 	PlaybackSettings settings;
-	public boolean running = true;
+	public volatile boolean running = true;
 	Resources resources;
 
 	public QuoteNotificationThread(PlaybackSettings settings, Resources resources) {
@@ -119,9 +119,9 @@ public class QuoteNotificationThread extends Thread {
 			
 			Log.e("THREAD", "fixing the file...");
 			
-			if(ois != null && in != null){
+			if(in != null){
 				try {
-					ois.close();
+					if(ois != null) ois.close();
 					in.close();
 				} catch (IOException ex) {
 					ex.printStackTrace();
@@ -183,6 +183,7 @@ public class QuoteNotificationThread extends Thread {
 					while (reader.readLine() != null) {
 						counter++;
 					}
+					reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -211,10 +212,12 @@ public class QuoteNotificationThread extends Thread {
 						counter++;
 
 						if (counter == pickedQuote) {
+							reader.close();
 							// Only the text before the first comma is returned.
 							return line.split(",")[0];
 						}
 					}
+					reader.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
