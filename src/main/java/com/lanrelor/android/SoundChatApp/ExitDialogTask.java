@@ -17,7 +17,7 @@ class ExitDialogTask extends AsyncTask<Integer, Void, Integer>
 	 */
 	protected Integer requestExitDialog(Integer... progress)
 	{
-		Message message = Message.obtain(SoundChatActivity.soundPlayer2);
+		Message message = Message.obtain(SoundChatActivity.messageHandler);
 		message.what = 15;
 		message.sendToTarget();
 		// progress must hold at least one element, or indexing it throws.

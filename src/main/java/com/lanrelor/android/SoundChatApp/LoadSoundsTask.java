@@ -22,13 +22,13 @@ class LoadSoundsTask extends AsyncTask<Integer, Void, Integer>
 	{
 		// The application context is used so the player does not depend on the activity's
 		// lifetime.
-		SoundChatActivity.tracker = new SoundPlayer(activity.getApplicationContext());
+		SoundChatActivity.soundPlayer = new SoundPlayer(activity.getApplicationContext());
 		activity.titles = AppUtils.loadRawResources(activity.getResources());
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		SoundChatActivity.startTime = System.currentTimeMillis();
 		// Message 1 makes the handler hide the logo, show the tabs and run initSounds on the UI
 		// thread.
-		SoundChatActivity.handlerMessage = Message.obtain(SoundChatActivity.soundPlayer2);
+		SoundChatActivity.handlerMessage = Message.obtain(SoundChatActivity.messageHandler);
 		SoundChatActivity.handlerMessage.what = 1;
 		SoundChatActivity.handlerMessage.sendToTarget();
 		activity.menuEnabled = true;
@@ -38,7 +38,7 @@ class LoadSoundsTask extends AsyncTask<Integer, Void, Integer>
         if(activity.launchAction!=null && activity.launchAction.equals("sounds for chat notification")) {
             //short delay before selecting the shared sound
             try {Thread.sleep(500);} catch (InterruptedException e1) {e1.printStackTrace();}
-            Message message = Message.obtain(SoundChatActivity.soundPlayer2);
+            Message message = Message.obtain(SoundChatActivity.messageHandler);
             // Message 13 selects the sound named in the launch intent's EXTRA_TEXT.
             message.what = 13;
             message.sendToTarget();
@@ -46,7 +46,7 @@ class LoadSoundsTask extends AsyncTask<Integer, Void, Integer>
             // seconds after the selection.
             if(!SoundChatActivity.notificationSettings.isLocked()) {
                 try {Thread.sleep(2000);} catch (InterruptedException e) {e.printStackTrace();}
-                SoundChatActivity.secondaryMessage = Message.obtain(SoundChatActivity.soundPlayer2);
+                SoundChatActivity.secondaryMessage = Message.obtain(SoundChatActivity.messageHandler);
                 SoundChatActivity.secondaryMessage.what = 7;
                 SoundChatActivity.secondaryMessage.sendToTarget();
             }

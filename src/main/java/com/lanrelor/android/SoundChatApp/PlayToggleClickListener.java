@@ -19,7 +19,7 @@ class PlayToggleClickListener implements View.OnClickListener
             // playing and this click stops it.
             if(SoundChatActivity.playButton.getText().toString().equals(activity.getString(R.string.stop_sound)))
             {
-                SoundChatActivity.tracker.stop2();
+                SoundChatActivity.soundPlayer.stop();
                 SoundChatActivity.playButton.setText(R.string.play_sound);
             }
             else

@@ -19,7 +19,7 @@ class PlayToggleFallbackClickListener implements View.OnClickListener
             // stops or starts a sound.
             if(SoundChatActivity.playButton.getText().toString().equals(activity.getString(R.string.stop_sound)))
             {
-                SoundChatActivity.tracker.stop2();
+                SoundChatActivity.soundPlayer.stop();
                 SoundChatActivity.playButton.setText(R.string.play_sound);
             }
             else

@@ -20,7 +20,7 @@ class PlaybackTimerTask extends AsyncTask<Integer, Void, Integer>
 		{
 			SoundPlayer.isPlaying = true;
 			while(System.currentTimeMillis()<player.stopTime) Thread.sleep(100);
-			SoundChatActivity.handlerMessage = Message.obtain(SoundChatActivity.soundPlayer2);
+			SoundChatActivity.handlerMessage = Message.obtain(SoundChatActivity.messageHandler);
 			SoundChatActivity.handlerMessage.what = 5;
 			SoundChatActivity.handlerMessage.sendToTarget();
 			// If the sleep is interrupted, isPlaying stays true and no new timer is started after

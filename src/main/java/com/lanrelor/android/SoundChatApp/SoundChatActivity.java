@@ -62,7 +62,7 @@ public class SoundChatActivity extends SoundActivity {
 	 * Set in onCreate. Because it is static, anything holding it reaches the most recently created
 	 * activity.
 	 */
-	public static ActivityMessageHandler soundPlayer2;
+	public static ActivityMessageHandler messageHandler;
 
 	/**
 	 * Compares fully qualified class names against every service the ActivityManager reports.
@@ -392,8 +392,8 @@ public class SoundChatActivity extends SoundActivity {
 				saveNotificationFlags();
 			}
 			
-			if(tracker != null) {
-				tracker.stop2();
+			if(soundPlayer != null) {
+				soundPlayer.stop();
 			}
 
 			super.onBackPressed();
@@ -411,7 +411,7 @@ public class SoundChatActivity extends SoundActivity {
 		thanksLayout = (RelativeLayout)findViewById(R.id.thanks_for_using);
 		thanksLayout.setVisibility(View.INVISIBLE);
 		
-		soundPlayer2 = new ActivityMessageHandler(SoundChatActivity.this);
+		messageHandler = new ActivityMessageHandler(SoundChatActivity.this);
 
 		launchIntent = getIntent();
 		if(launchIntent != null) {
@@ -482,8 +482,8 @@ public class SoundChatActivity extends SoundActivity {
 
 	@Override
 	public void onDestroy() {
-		if(tracker != null) {
-			tracker.releaseAll();
+		if(soundPlayer != null) {
+			soundPlayer.releaseAll();
 		}
 
 		super.onDestroy();
@@ -494,8 +494,8 @@ public class SoundChatActivity extends SoundActivity {
 
 	@Override
 	public void onPause() {
-		if(tracker != null) {
-			tracker.pauseAll();
+		if(soundPlayer != null) {
+			soundPlayer.pauseAll();
 		}
 
 		super.onPause();
@@ -517,8 +517,8 @@ public class SoundChatActivity extends SoundActivity {
 	
 	@Override
 	public void onStop() {
-		if(tracker != null) {
-			tracker.releaseAll();
+		if(soundPlayer != null) {
+			soundPlayer.releaseAll();
 		}
 
 		super.onStop();

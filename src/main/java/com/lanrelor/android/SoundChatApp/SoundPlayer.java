@@ -55,12 +55,12 @@ public class SoundPlayer
 	
 	public void pauseAll() {for(SoundPool pool : (ArrayList<SoundPool>)pools) pool.autoPause();}
 	public void releaseAll() {for(SoundPool pool : (ArrayList<SoundPool>)pools) pool.release();}
-	public void stop2()
+	public void stop()
 	{
 		if(currentSound!=null) ((SoundPool)pools.get(currentSound.getHeight())).stop(currentStreamId);
 	}
 	
-	public void play2(int soundId)
+	public void play(int soundId)
 	{
 		// The previous stream is stopped first, so only one sound plays at a time.
 		if(currentSound!=null) ((SoundPool)pools.get(currentSound.getHeight())).stop(currentStreamId);

@@ -97,7 +97,7 @@ public class SendAndRingtoneTest {
 	}
 
 	private static byte[] rawSound(Activity activity, int drawableId) throws Exception {
-		return bytes(activity.getResources().openRawResource(SoundChatActivity.tracker.getSoundId(drawableId)));
+		return bytes(activity.getResources().openRawResource(SoundChatActivity.soundPlayer.getSoundId(drawableId)));
 	}
 
 	@Test

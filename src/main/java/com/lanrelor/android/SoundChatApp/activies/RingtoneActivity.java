@@ -25,7 +25,7 @@ import java.io.InputStream;
  */
 public class RingtoneActivity extends BaseSoundActivity {
   protected static Toast toast;
-  public static SoundPlayer tracker;
+  public static SoundPlayer soundPlayer;
   public static long startTime = 0;
   protected static int selectionCount = 0;
   public static java.io.File selectedFile = null;
@@ -75,7 +75,7 @@ public class RingtoneActivity extends BaseSoundActivity {
   public void onSoundSelected(int index)
   {
     selectionCount += 1;
-    tracker.play2(index);
+    soundPlayer.play(index);
   }
 
   public void sendSound(Uri uri)
@@ -113,7 +113,7 @@ public class RingtoneActivity extends BaseSoundActivity {
           "soundchat_ring_tone_" + System.currentTimeMillis() + ".OGG");
 
         FileOutputStream fos = new FileOutputStream(file);
-        InputStream is = getResources().openRawResource(tracker.getSoundId(selectedIndex));
+        InputStream is = getResources().openRawResource(soundPlayer.getSoundId(selectedIndex));
         // Streams the raw resource in 1 KB chunks, writing only the bytes read in each pass.
         byte[] bit = new byte[1024];
         int len;
@@ -177,7 +177,7 @@ public class RingtoneActivity extends BaseSoundActivity {
         "temporary_sound_file_to_delete_" + System.currentTimeMillis() % 10000L + ".OGG");
 
       FileOutputStream fos = new FileOutputStream(tempFile);
-      InputStream is = getResources().openRawResource(tracker.getSoundId(mode));
+      InputStream is = getResources().openRawResource(soundPlayer.getSoundId(mode));
       byte[] bit = new byte[1024];
       int len;
       while ((len = is.read(bit)) != -1) {

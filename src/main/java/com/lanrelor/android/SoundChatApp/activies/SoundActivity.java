@@ -144,7 +144,7 @@ public class SoundActivity extends RingtoneActivity {
 			// With play-on-touch enabled, selecting stops the current sound and starts the new one
 			// right away.
 			if(touchCheckBox.isChecked()){
-				tracker.stop2();
+				soundPlayer.stop();
 				playButton.setText(R.string.stop_sound);
 				onSoundSelected(selectedIndex);
 			}
@@ -313,8 +313,8 @@ public class SoundActivity extends RingtoneActivity {
 			if(thanksLayout.getVisibility()!=RelativeLayout.VISIBLE){
 			contentLayout.setVisibility(RelativeLayout.INVISIBLE);
 			thanksLayout.setVisibility(RelativeLayout.VISIBLE);
-			if(tracker!=null){
-			tracker.stop2();
+			if(soundPlayer!=null){
+			soundPlayer.stop();
 			}
 			}
 		}
