@@ -18,9 +18,9 @@ class ShareSettingsDialogListener implements DialogInterface.OnClickListener
     {
         Intent edit = new Intent(((Context) handler.activityRef.get()), EditPreferencesActivity.class);
         edit.setType("text/plain");
-        // Settings are sent as colon-joined text: volume:pitch:enabled:mode:timestamp:locked, for
+        // Settings are sent as colon-joined text: hour:minute:enabled:mode:timestamp:locked, for
         // example "8:30:true:1:1700000000000:true".
-        edit.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append(SoundChatActivity.notificationSettings.getVolume()).append(":").append(SoundChatActivity.notificationSettings.getPitch()).append(":").append(SoundChatActivity.notificationSettings.isEnabled() ? "true" : "false").append(":").append(SoundChatActivity.notificationSettings.getMode()).append(":").append(SoundChatActivity.notificationSettings.getTimestamp()).append(":").append(SoundChatActivity.notificationSettings.isLocked()).toString());
+        edit.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append(SoundChatActivity.notificationSettings.getHour()).append(":").append(SoundChatActivity.notificationSettings.getMinute()).append(":").append(SoundChatActivity.notificationSettings.isEnabled() ? "true" : "false").append(":").append(SoundChatActivity.notificationSettings.getMode()).append(":").append(SoundChatActivity.notificationSettings.getTimestamp()).append(":").append(SoundChatActivity.notificationSettings.isLocked()).toString());
         ((SoundChatActivity) handler.activityRef.get()).startActivityForResult(edit, 24624);
     }
 }

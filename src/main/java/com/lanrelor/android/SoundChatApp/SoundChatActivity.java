@@ -338,12 +338,12 @@ public class SoundChatActivity extends SoundActivity {
 		} else if(requestCode == 24624) {
 			if(resultCode == RESULT_OK) {
 				// Expects six colon-separated fields in this order:
-				// volume:pitch:enabled:mode:timestamp:locked. A missing field or a non-numeric field
+				// hour:minute:enabled:mode:timestamp:locked. A missing field or a non-numeric field
 				// throws.
 				String notificationFlagsStr = data.getExtras().getString(Intent.EXTRA_TEXT);
 				
-				notificationSettings.setVolume(Integer.parseInt(notificationFlagsStr.split(":")[0]));
-				notificationSettings.setPitch(Integer.parseInt(notificationFlagsStr.split(":")[1]));
+				notificationSettings.setHour(Integer.parseInt(notificationFlagsStr.split(":")[0]));
+				notificationSettings.setMinute(Integer.parseInt(notificationFlagsStr.split(":")[1]));
 				notificationSettings.setEnabled(Boolean.parseBoolean(notificationFlagsStr.split(":")[2]));
 				notificationSettings.setMode(Byte.parseByte(notificationFlagsStr.split(":")[3]));
 				notificationSettings.setTimestamp(Long.parseLong(notificationFlagsStr.split(":")[4]));

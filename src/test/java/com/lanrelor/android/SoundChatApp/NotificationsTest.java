@@ -44,8 +44,8 @@ public class NotificationsTest {
 
 	private static PlaybackSettings settings(int hour, int minute, boolean enabled, int mode, long ts, boolean locked) {
 		PlaybackSettings s = new PlaybackSettings();
-		s.setVolume(hour);
-		s.setPitch(minute);
+		s.setHour(hour);
+		s.setMinute(minute);
 		s.setEnabled(enabled);
 		s.setMode((byte) mode);
 		s.setTimestamp(ts);
@@ -97,14 +97,14 @@ public class NotificationsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		Intent result = shadowOf(edit).getResultIntent();
 		long ts = AppUtils.loadSettings().getTimestamp();
-		assertEquals(21, AppUtils.loadSettings().getVolume());
+		assertEquals(21, AppUtils.loadSettings().getHour());
 		assertEquals("21:30:true:0:" + ts + ":false", result.getStringExtra(Intent.EXTRA_TEXT));
 
 		shadowOf(app()).clearStartedServices();
 		shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
 		PlaybackSettings applied = SoundChatActivity.notificationSettings;
-		assertEquals(21, applied.getVolume());
-		assertEquals(30, applied.getPitch());
+		assertEquals(21, applied.getHour());
+		assertEquals(30, applied.getMinute());
 		assertEquals(0, applied.getMode());
 		assertEquals(ts, applied.getTimestamp());
 		String service = NotificationSoundsForChatService.class.getName();

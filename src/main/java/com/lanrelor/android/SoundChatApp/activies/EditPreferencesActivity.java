@@ -135,8 +135,7 @@ public class EditPreferencesActivity extends Activity {
 		
 		timePicker.setIs24HourView(true);
 
-		// Fields 0 and 1 fill the picker's hour and minute, and the same values are stored below
-		// as volume and pitch.
+		// Fields 0 and 1 fill the picker's hour and minute, and the same values are stored below.
 		timePicker.setCurrentHour(Integer.parseInt(preferences.split(":")[0]));
 		timePicker.setCurrentMinute(Integer.parseInt(preferences.split(":")[1]));
 		
@@ -166,8 +165,8 @@ public class EditPreferencesActivity extends Activity {
 		// which have no widget here, survive into the saved result.
 		settings = new PlaybackSettings();
 		
-		settings.setVolume(Integer.parseInt(preferences.split(":")[0]));
-		settings.setPitch(Integer.parseInt(preferences.split(":")[1]));
+		settings.setHour(Integer.parseInt(preferences.split(":")[0]));
+		settings.setMinute(Integer.parseInt(preferences.split(":")[1]));
 		settings.setEnabled(Boolean.parseBoolean(preferences.split(":")[2]));
 		settings.setMode(Byte.parseByte(preferences.split(":")[3]));
 		settings.setTimestamp(Long.parseLong(preferences.split(":")[4]));

@@ -164,10 +164,7 @@ public class RingtoneActivity extends BaseSoundActivity {
     return true;
   }
 
-  /**
-   * Despite the name, mode is the sound index passed to getSoundId.
-   */
-  public void shareSound(int mode) {
+  public void shareSound(int index) {
     try {
       java.io.File dir = new java.io.File(StoragePaths.soundsDir);
       if (!dir.exists())
@@ -177,7 +174,7 @@ public class RingtoneActivity extends BaseSoundActivity {
         "temporary_sound_file_to_delete_" + System.currentTimeMillis() % 10000L + ".OGG");
 
       FileOutputStream fos = new FileOutputStream(tempFile);
-      InputStream is = getResources().openRawResource(soundPlayer.getSoundId(mode));
+      InputStream is = getResources().openRawResource(soundPlayer.getSoundId(index));
       byte[] bit = new byte[1024];
       int len;
       while ((len = is.read(bit)) != -1) {

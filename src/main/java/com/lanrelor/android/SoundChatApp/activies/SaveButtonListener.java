@@ -27,8 +27,8 @@ class SaveButtonListener implements View.OnClickListener {
 		} else {
 			choice = 2;
 		}
-		activity.settings.setVolume(activity.timePicker.getCurrentHour());
-		activity.settings.setPitch(activity.timePicker.getCurrentMinute());
+		activity.settings.setHour(activity.timePicker.getCurrentHour());
+		activity.settings.setMinute(activity.timePicker.getCurrentMinute());
 		activity.settings.setEnabled(activity.dailyCheckBox.isChecked());
 		activity.settings.setMode(choice);
 		
@@ -38,9 +38,9 @@ class SaveButtonListener implements View.OnClickListener {
 
 		Intent next = new Intent();
 		next.setType("text/plain");
-        // Field order must stay volume, pitch, enabled, mode, timestamp, locked, or the next parse
+        // Field order must stay hour, minute, enabled, mode, timestamp, locked, or the next parse
         // misreads it.
-        next.putExtra(Intent.EXTRA_TEXT, activity.settings.getVolume() + ":" + activity.settings.getPitch() + ":" + (activity.settings.isEnabled() ? "true" : "false") + ":" + activity.settings.getMode() + ":" + activity.settings.getTimestamp() + ":" + activity.settings.isLocked());
+        next.putExtra(Intent.EXTRA_TEXT, activity.settings.getHour() + ":" + activity.settings.getMinute() + ":" + (activity.settings.isEnabled() ? "true" : "false") + ":" + activity.settings.getMode() + ":" + activity.settings.getTimestamp() + ":" + activity.settings.isLocked());
         activity.setResult(EditPreferencesActivity.RESULT_OK, next);
 		activity.finish();
 	}

@@ -288,11 +288,11 @@ public class SoundActivity extends RingtoneActivity {
 		if (menuItem.getTitle()==this.getString(R.string.notificationPreferences)) {
 			Intent prefIntent = new Intent(this, EditPreferencesActivity.class);
 			prefIntent.setType("text/plain");
-			prefIntent.putExtra(Intent.EXTRA_TEXT, notificationSettings.getVolume()+":"+
-			notificationSettings.getPitch()+":"+(notificationSettings.isEnabled()?"true":"false")+":"+
+			prefIntent.putExtra(Intent.EXTRA_TEXT, notificationSettings.getHour()+":"+
+			notificationSettings.getMinute()+":"+(notificationSettings.isEnabled()?"true":"false")+":"+
 			notificationSettings.getMode()+":"+notificationSettings.getTimestamp()+":"+notificationSettings.isLocked());
-			// The extra holds the notification settings joined with ':' as hour (volume), minute
-			// (pitch), enabled, mode, timestamp and locked.
+			// The extra holds the notification settings joined with ':' as hour, minute,
+			// enabled, mode, timestamp and locked.
 			this.startActivityForResult(prefIntent, 24624);
 		}
 		else if (menuItem.getTitle()==this.getResources().getString(R.string.actionBarShow)) {

@@ -1,28 +1,28 @@
 package com.lanrelor.android.SoundChatApp.model;
 
-/** some settings for playing sounds */
+/** settings of the sound notification: its time of day, how often it comes and whether it is on */
 public class PlaybackSettings {
 
     /**
-     * All fields start at Java defaults: mode 0, volume 0, pitch 0, both flags false, timestamp 0,
+     * All fields start at Java defaults: mode 0, hour 0, minute 0, both flags false, timestamp 0,
      * until a setter runs.
      */
     private byte mode;
-    private int volume;
-    private int pitch;
+    private int hour;
+    private int minute;
     private boolean enabled, locked;
     private long timestamp;
 
     /**
-     * Setters store values as given, with no range check, so callers must keep volume and pitch
-     * within what playback accepts.
+     * Setters store values as given, with no range check, so callers must keep hour and minute
+     * within a day.
      */
     public void setMode(byte mode) {
         this.mode = mode;
     }
 
-    public void setVolume(int volume) {
-        this.volume = volume;
+    public void setHour(int hour) {
+        this.hour = hour;
     }
 
     public void setTimestamp(long timestamp) {
@@ -37,8 +37,8 @@ public class PlaybackSettings {
         return enabled;
     }
 
-    public void setPitch(int pitch) {
-        this.pitch = pitch;
+    public void setMinute(int minute) {
+        this.minute = minute;
     }
 
     public void setLocked(boolean locked) {
@@ -49,12 +49,12 @@ public class PlaybackSettings {
         return locked;
     }
 
-    public int getVolume() {
-        return volume;
+    public int getHour() {
+        return hour;
     }
 
-    public int getPitch() {
-        return pitch;
+    public int getMinute() {
+        return minute;
     }
 
     public byte getMode() {

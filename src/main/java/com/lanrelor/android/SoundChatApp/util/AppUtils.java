@@ -39,8 +39,8 @@ public final class AppUtils {
 	 * */
 	public static long scheduleNotification (PlaybackSettings settings) {
 		Calendar calendarTimeToSample= Calendar.getInstance();
-		calendarTimeToSample.set(Calendar.HOUR_OF_DAY,settings.getVolume());
-		calendarTimeToSample.set(Calendar.MINUTE,  settings.getPitch());
+		calendarTimeToSample.set(Calendar.HOUR_OF_DAY,settings.getHour());
+		calendarTimeToSample.set(Calendar.MINUTE,  settings.getMinute());
 		calendarTimeToSample.set(Calendar.SECOND, 0);
 		calendarTimeToSample.set(Calendar.MILLISECOND,0);
 		
@@ -48,9 +48,9 @@ public final class AppUtils {
 		long timeToNotify = 0;
 		switch (settings.getMode()) {
 		case 0:
-			boolean isToday = (currentCalendar.get(Calendar.HOUR_OF_DAY)> settings.getVolume()) 
-			|| (currentCalendar.get(Calendar.HOUR_OF_DAY)== settings.getVolume() 
-			&& currentCalendar.get(Calendar.MINUTE)>= settings.getPitch());
+			boolean isToday = (currentCalendar.get(Calendar.HOUR_OF_DAY)> settings.getHour()) 
+			|| (currentCalendar.get(Calendar.HOUR_OF_DAY)== settings.getHour() 
+			&& currentCalendar.get(Calendar.MINUTE)>= settings.getMinute());
 			
 			 timeToNotify = isToday?
 					calendarTimeToSample.getTimeInMillis()+24*60*60*1000:calendarTimeToSample.getTimeInMillis();
@@ -174,14 +174,14 @@ public final class AppUtils {
 		//value is set to true as default...
 		settings.setEnabled(true);
 		settings.setLocked(false);
-		settings.setVolume(8);
-		settings.setPitch(0);
+		settings.setHour(8);
+		settings.setMinute(0);
 		settings.setMode((byte)1);
 		settings.setTimestamp(System.currentTimeMillis());
 		try {
 			File file=new File(StoragePaths.soundsDir,"notificationsConfig");
 			boolean enabled, locked;
-			int volume, pitch;
+			int hour, minute;
 			byte mode;
 			long timestamp;
 			if (file.exists()) {
@@ -189,14 +189,14 @@ public final class AppUtils {
 				ObjectInputStream ois = new ObjectInputStream (fis);
 				enabled=ois.readBoolean();
 				locked=ois.readBoolean();
-				volume=ois.readInt();
-				pitch=ois.readInt();
+				hour=ois.readInt();
+				minute=ois.readInt();
 				mode=ois.readByte();
 				timestamp=ois.readLong();
 				settings.setEnabled(enabled);
 				settings.setLocked(locked);
-				settings.setVolume(volume);
-				settings.setPitch(pitch);
+				settings.setHour(hour);
+				settings.setMinute(minute);
 				settings.setMode(mode);
 				settings.setTimestamp(timestamp);
 				ois.close();
@@ -230,7 +230,7 @@ public final class AppUtils {
 	/*********************************************************************************************************************
 	 * persist the configuration
 	 * */
-	public static void saveSoundsConfig(boolean enabled, boolean locked, int volume, boolean sound, int pitch) {
+	public static void saveSoundsConfig(boolean playOnTouch, boolean panelHidden, int tabIndex, boolean actionBarShown, int versionCode) {
 		try {
 			File dir=new File(StoragePaths.soundsDir);
 			if (!dir.exists()) {
@@ -240,11 +240,11 @@ public final class AppUtils {
 			FileOutputStream fos=new FileOutputStream(file);
 			ObjectOutputStream oos=new ObjectOutputStream(fos);
 			
-			oos.writeBoolean(enabled);
-			oos.writeBoolean(locked);
-			oos.writeInt(volume);
-			oos.writeInt(pitch);
-			oos.writeBoolean(sound);
+			oos.writeBoolean(playOnTouch);
+			oos.writeBoolean(panelHidden);
+			oos.writeInt(tabIndex);
+			oos.writeInt(versionCode);
+			oos.writeBoolean(actionBarShown);
 			
 			oos.flush();
 			oos.close();
@@ -296,8 +296,8 @@ public final class AppUtils {
 			
 			oos.writeBoolean(settings.isEnabled());
 			oos.writeBoolean(settings.isLocked());
-			oos.writeInt(settings.getVolume());
-			oos.writeInt(settings.getPitch());
+			oos.writeInt(settings.getHour());
+			oos.writeInt(settings.getMinute());
 			oos.writeByte(settings.getMode());
 			oos.writeLong(settings.getTimestamp());
 			

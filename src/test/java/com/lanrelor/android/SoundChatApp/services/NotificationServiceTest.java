@@ -52,8 +52,8 @@ public class NotificationServiceTest {
 	private static void saveConfig(boolean enabled, byte mode) {
 		PlaybackSettings s = new PlaybackSettings();
 		s.setEnabled(enabled);
-		s.setVolume(9);
-		s.setPitch(15);
+		s.setHour(9);
+		s.setMinute(15);
 		s.setMode(mode);
 		s.setTimestamp(System.currentTimeMillis() + 10L * 24 * 60 * 60 * 1000);
 		AppUtils.saveNotificationsConfig(s);
@@ -77,7 +77,7 @@ public class NotificationServiceTest {
 		QuoteNotificationThread first = startCommand(controller);
 		assertEquals(1, NotificationSoundsForChatService.activeThreads.size());
 		assertSame(controller.get().settings, first.settings);
-		assertEquals(9, first.settings.getVolume());
+		assertEquals(9, first.settings.getHour());
 		assertEquals(2, first.settings.getMode());
 		assertTrue(first.isAlive());
 
