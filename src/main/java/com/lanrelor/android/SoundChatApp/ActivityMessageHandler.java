@@ -1,7 +1,6 @@
 package com.lanrelor.android.SoundChatApp;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -24,10 +23,10 @@ class ActivityMessageHandler extends Handler {
      * The weak reference keeps a queued message from holding the activity in memory, but get() may
      * then return null.
      */
-    WeakReference activityRef;
+    WeakReference<SoundChatActivity> activityRef;
     ActivityMessageHandler(SoundChatActivity activity)
     {
-        activityRef = new WeakReference(activity);
+        activityRef = new WeakReference<SoundChatActivity>(activity);
     }
     @Override
     public void handleMessage(Message msg)
@@ -36,48 +35,48 @@ class ActivityMessageHandler extends Handler {
         {
             SoundChatActivity.logoLayout.setVisibility(View.INVISIBLE);
             SoundChatActivity.contentLayout.setVisibility(View.VISIBLE);
-            SoundChatActivity.initSounds(((SoundChatActivity)activityRef.get()).getApplicationContext());
+            SoundChatActivity.initSounds(activityRef.get().getApplicationContext());
             // The what's-new dialog appears only when versionChanged is set, and any failure just
             // prints the stack trace.
-            if(((SoundChatActivity)activityRef.get()).versionChanged) try{
-                ArrayList<String> whatsNew = AppUtils.readWhatsNew(((SoundChatActivity)activityRef.get()).getResources());
+            if(activityRef.get().versionChanged) try{
+                ArrayList<String> whatsNew = AppUtils.readWhatsNew(activityRef.get().getResources());
                 StringBuffer builder = new StringBuffer();
                 // Each line gets a trailing newline, so the text ends with one.
                 for(String line : whatsNew) builder.append(line+"\n");
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder((Context)activityRef.get());
-                alertBuilder.setTitle(((SoundChatActivity)activityRef.get()).getString(R.string.newSounds));
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activityRef.get());
+                alertBuilder.setTitle(activityRef.get().getString(R.string.newSounds));
                 alertBuilder.setMessage(builder);
-                alertBuilder.setPositiveButton(((SoundChatActivity)activityRef.get()).getString(android.R.string.ok), new NewSoundsDialogListener(this));
+                alertBuilder.setPositiveButton(activityRef.get().getString(android.R.string.ok), new NewSoundsDialogListener(this));
                 alertBuilder.show();
             }
             catch(Exception e){e.printStackTrace();}
         }
         else if(msg.what==15)
         {
-            View layout = LayoutInflater.from((Context)activityRef.get()).inflate(R.layout.custom_alert, null);
+            View layout = LayoutInflater.from(activityRef.get()).inflate(R.layout.custom_alert, null);
             ImageView adImageView = (ImageView)layout.findViewById(R.id.customad);
             adImageView.setOnTouchListener(new MarketLinkTouchListener(this));
             ((TextView)layout.findViewById(R.id.exitmessage)).setTextSize(12.0f*SoundChatActivity.textScale);
-            AlertDialog.Builder alertBuilder = new AlertDialog.Builder((Context)activityRef.get());
-            alertBuilder.setTitle(((SoundChatActivity)activityRef.get()).getString(R.string.onExitTitle));
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activityRef.get());
+            alertBuilder.setTitle(activityRef.get().getString(R.string.onExitTitle));
             alertBuilder.setView(layout);
             // The positive button is labelled cancel and the negative ok, so the positive choice
             // keeps the app open.
-            alertBuilder.setPositiveButton(((SoundChatActivity)activityRef.get()).getString(android.R.string.cancel), new ExitCancelListener(this));
-            alertBuilder.setNegativeButton(((SoundChatActivity)activityRef.get()).getString(android.R.string.ok), new ExitConfirmListener(this));
+            alertBuilder.setPositiveButton(activityRef.get().getString(android.R.string.cancel), new ExitCancelListener(this));
+            alertBuilder.setNegativeButton(activityRef.get().getString(android.R.string.ok), new ExitConfirmListener(this));
             alertBuilder.show();
         }
         else if(msg.what==5) SoundChatActivity.playButton.setText(R.string.play_sound);
-        else if(msg.what == 13) ((SoundChatActivity)activityRef.get()).selectSoundByName((((SoundChatActivity)activityRef.get()).launchIntent.getExtras().getString(Intent.EXTRA_TEXT)));
+        else if(msg.what == 13) activityRef.get().selectSoundByName(activityRef.get().launchIntent.getExtras().getString(Intent.EXTRA_TEXT));
         else if(msg.what==7) {
             try {
                 //remember that the user has been asked, so the question is shown only once
                 SoundChatActivity.notificationSettings.setLocked(true);
-                AlertDialog.Builder alertBuilder = new AlertDialog.Builder((Context) activityRef.get());
-                alertBuilder.setTitle(((SoundChatActivity) activityRef.get()).getString(R.string.notificationAskTitle));
-                alertBuilder.setMessage(((SoundChatActivity) activityRef.get()).getString(R.string.notificationAsk));
-                alertBuilder.setPositiveButton(((SoundChatActivity) activityRef.get()).getString(R.string.notificationContinue), new NotificationContinueListener(this));
-                alertBuilder.setNegativeButton(((SoundChatActivity) activityRef.get()).getString(R.string.notificationEdit), new ShareSettingsDialogListener(this));
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activityRef.get());
+                alertBuilder.setTitle(activityRef.get().getString(R.string.notificationAskTitle));
+                alertBuilder.setMessage(activityRef.get().getString(R.string.notificationAsk));
+                alertBuilder.setPositiveButton(activityRef.get().getString(R.string.notificationContinue), new NotificationContinueListener(this));
+                alertBuilder.setNegativeButton(activityRef.get().getString(R.string.notificationEdit), new ShareSettingsDialogListener(this));
                 alertBuilder.show();
             }catch(Exception e){e.printStackTrace();}
         }

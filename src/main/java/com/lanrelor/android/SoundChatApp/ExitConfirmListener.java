@@ -15,6 +15,6 @@ class ExitConfirmListener implements DialogInterface.OnClickListener
         // inSettingsMode is set before onBackPressed, so the back handling sees it during this
         // call.
         SoundChatActivity.inSettingsMode = true;
-        ((SoundChatActivity)this.handler.activityRef.get()).onBackPressed();
+        this.handler.activityRef.get().onBackPressed();
     }
 }

@@ -27,7 +27,7 @@ class MarketLinkTouchListener implements View.OnTouchListener
         // The market scheme opens the store app if one is installed.
         try
         {
-            ((SoundChatActivity)handler.activityRef.get()).startActivity(
+            handler.activityRef.get().startActivity(
             new Intent(
             Intent.ACTION_VIEW,
                     Uri.parse("market://details?id="+"com.example.android.sampleapp")
@@ -36,7 +36,7 @@ class MarketLinkTouchListener implements View.OnTouchListener
         }
         catch (ActivityNotFoundException anfe) // if Google Play is not installed
         {
-            ((SoundChatActivity)handler.activityRef.get()).startActivity(
+            handler.activityRef.get().startActivity(
             new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="+"com.example.android.sampleapp")

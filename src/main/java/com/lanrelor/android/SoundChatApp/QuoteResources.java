@@ -19,10 +19,9 @@ public final class QuoteResources {
     public static final int __various=0x7f040003;
     public static final int __weapons=0x7f040004;
     /**
-     * A single leading underscore sorts after the double-underscore group because '_' is greater
-     * than 'w' is false but '_' equals the first character and the second characters compare '_'
-     * (0x5F) before 'w'. That is why this entry gets index 5, right after the five
-     * double-underscore names.
+     * A single leading underscore sorts after the double-underscore group, because at the second
+     * character '_' (0x5F) comes before 'w'. That is why this entry gets index 5, right after the
+     * five double-underscore names.
      */
     public static final int _whatsnew=0x7f040005;
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -237,7 +238,7 @@ public class SoundChatActivity extends SoundActivity {
 				
 		// Pager pages must stay in the same order as the tabs added in initTabs, because page and
 		// tab indices are synced by position.
-		List fragments = new Vector<>();
+		List<Fragment> fragments = new Vector<>();
 		fragments.add(humanSounds);
 		fragments.add(weaponSounds);
 		fragments.add(animalSounds);

@@ -16,8 +16,8 @@ public class SoundPlayer
 {
     static boolean isPlaying = false;
     private SparseIntArray soundIds;
-    private SparseArray loadedSounds; //mapping resource ids to loaded sound ids and pool indexes
-	private ArrayList pools;
+    private SparseArray<Dimensions> loadedSounds; //mapping resource ids to loaded sound ids and pool indexes
+	private ArrayList<SoundPool> pools;
 	private Dimensions currentSound; //current sound source to be played
 	private int currentStreamId;
 	long stopTime;
@@ -29,9 +29,9 @@ public class SoundPlayer
 	public SoundPlayer(Context context)
 	{
 		soundIds = AppUtils.mapDrawablesToSounds(context);
-		pools = new ArrayList();
+		pools = new ArrayList<SoundPool>();
 		pools.add(new SoundPool(7, AudioManager.STREAM_MUSIC, 0));
-		loadedSounds = new SparseArray();
+		loadedSounds = new SparseArray<Dimensions>();
 		int poolIndex = 0;
 		int soundPoolCounter = 0;
 		for(int i=0;i<soundIds.size();i++)
@@ -47,31 +47,31 @@ public class SoundPlayer
 			try
 			{
 				// Dimensions stores the pool's sound id as width and the pool index as height.
-				loadedSounds.put(soundIds.keyAt(i), new Dimensions(((SoundPool)(pools.get(poolIndex))).load(context, soundIds.valueAt(i), 1), poolIndex));
+				loadedSounds.put(soundIds.keyAt(i), new Dimensions(pools.get(poolIndex).load(context, soundIds.valueAt(i), 1), poolIndex));
 			}
 			catch(Exception e) {e.printStackTrace(); Log.e("loading", "failed while loading sound: "+soundIds.valueAt(i)+" at step "+i+".");}
 		}
 	}	
 	
-	public void pauseAll() {for(SoundPool pool : (ArrayList<SoundPool>)pools) pool.autoPause();}
-	public void releaseAll() {for(SoundPool pool : (ArrayList<SoundPool>)pools) pool.release();}
+	public void pauseAll() {for(SoundPool pool : pools) pool.autoPause();}
+	public void releaseAll() {for(SoundPool pool : pools) pool.release();}
 	public void stop()
 	{
-		if(currentSound!=null) ((SoundPool)pools.get(currentSound.getHeight())).stop(currentStreamId);
+		if(currentSound!=null) pools.get(currentSound.getHeight()).stop(currentStreamId);
 	}
 	
 	public void play(int soundId)
 	{
 		// The previous stream is stopped first, so only one sound plays at a time.
-		if(currentSound!=null) ((SoundPool)pools.get(currentSound.getHeight())).stop(currentStreamId);
-        currentSound = ((Dimensions)loadedSounds.get(soundId));
+		if(currentSound!=null) pools.get(currentSound.getHeight()).stop(currentStreamId);
+        currentSound = loadedSounds.get(soundId);
 		// Each call moves the deadline to now plus 2700 ms, so replaying keeps the running timer
 		// going.
 		stopTime = System.currentTimeMillis()+2700; //stop in 2,7 seconds
 		// A timer is started only if none is running, because isPlaying is true while one waits.
 		if(!isPlaying) new PlaybackTimerTask(this).execute(0);
 		// Plays at full left and right volume with priority 0, no loop and normal rate.
-		currentStreamId = ((SoundPool)pools.get(currentSound.getHeight())).play(currentSound.getWidth(),1,1,0,0,1);
+		currentStreamId = pools.get(currentSound.getHeight()).play(currentSound.getWidth(),1,1,0,0,1);
 	}
 
 	public int getSoundId(int resourceId)

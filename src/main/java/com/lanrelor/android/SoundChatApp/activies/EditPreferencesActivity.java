@@ -3,6 +3,7 @@ package com.lanrelor.android.SoundChatApp.activies;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class EditPreferencesActivity extends Activity {
 		
 		// View scaling and NumberPicker styling need API level 11 or higher, so older devices keep
 		// the default picker look.
-		if(Build.VERSION.SDK_INT > 10) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			timePicker.setScaleX(1.5f);
 			timePicker.setScaleY(1.5f);
 			Resources systemResources = Resources.getSystem();
@@ -92,10 +93,10 @@ public class EditPreferencesActivity extends Activity {
 				Field selectorWheelPaintField = picker.getClass().getDeclaredField("mSelectorWheelPaint");
 				selectorWheelPaintField.setAccessible(true);
 				if(selectorWheelPaintField.get(picker) instanceof Paint) {
-					((Paint)selectorWheelPaintField.get(picker)).setColor(0xffffffff);
+					((Paint)selectorWheelPaintField.get(picker)).setColor(Color.WHITE);
 				}
 				if (child instanceof EditText) {
-					((EditText)child).setTextColor(0xffffffff);
+					((EditText)child).setTextColor(Color.WHITE);
 				}
 				picker.invalidate();
 			} catch (NoSuchFieldException e) {

@@ -28,9 +28,9 @@ public class RingtoneActivity extends BaseSoundActivity {
   public static SoundPlayer soundPlayer;
   public static long startTime = 0;
   protected static int selectionCount = 0;
-  public static java.io.File selectedFile = null;
+  public static File selectedFile = null;
   public static int selectedIndex = 0;
-  public SparseArray titles;
+  public SparseArray<String> titles;
   public long lastTime = 0;
   public Intent launchIntent;
   public String launchAction = "";
@@ -44,7 +44,7 @@ public class RingtoneActivity extends BaseSoundActivity {
   {
     ContentValues contentValues = new ContentValues();
     contentValues.put("_data", file.getAbsolutePath());
-    contentValues.put("title", (String) titles.get(selectedIndex));
+    contentValues.put("title", titles.get(selectedIndex));
     contentValues.put("mime_type", "audio/ogg");
 
     contentValues.put("_size", Long.valueOf(file.length()));
@@ -58,11 +58,10 @@ public class RingtoneActivity extends BaseSoundActivity {
     Uri newUri = getContentResolver().insert(uri, contentValues);
     try
     {
-      // Types 1, 2 and 4 are RingtoneManager's ringtone, notification and alarm types; when no
-      // flag is set the type unboxes from null and throws, which the catch logs.
+      // When no flag is set the type unboxes from null and throws, which the catch logs.
       RingtoneManager.setActualDefaultRingtoneUri(
         getApplicationContext(),
-        toRingtones ? 1 : (toNotifications ? 2 : toAlarms ? Integer.valueOf(4) : null), 
+        toRingtones ? RingtoneManager.TYPE_RINGTONE : (toNotifications ? RingtoneManager.TYPE_NOTIFICATION : toAlarms ? Integer.valueOf(RingtoneManager.TYPE_ALARM) : null), 
         newUri);
     } catch (Throwable t) {
       // getMessage may be null; Log.d is given it as it is.
@@ -83,12 +82,12 @@ public class RingtoneActivity extends BaseSoundActivity {
     try
     {
       Intent data = new Intent();
-      data.putExtra("android.intent.extra.STREAM", uri);
+      data.putExtra(Intent.EXTRA_STREAM, uri);
       data.setDataAndType(uri, "audio/ogg");
-      setResult(-1, data);
+      setResult(RESULT_OK, data);
       finish();
     } catch (Exception e) {
-      Toast.makeText(this, getString(R.string.cannotSend), 0).show();
+      Toast.makeText(this, getString(R.string.cannotSend), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -99,17 +98,17 @@ public class RingtoneActivity extends BaseSoundActivity {
   protected boolean applySelection(byte mode) {
     // Index 0 counts as "nothing selected", so it never reaches the file copy.
     if (selectedIndex == 0) {
-      Toast.makeText(this, getString(R.string.not_selected), 0).show();
+      Toast.makeText(this, getString(R.string.not_selected), Toast.LENGTH_SHORT).show();
     }
     else {
       try {
-        java.io.File dir = new java.io.File(StoragePaths.ringtonesDir);
+        File dir = new File(StoragePaths.ringtonesDir);
         if (!dir.exists())
           dir.mkdir();
         // The whole time in milliseconds names the copy, so a later copy does not overwrite an
         // older one that is already registered.
-        java.io.File file = 
-          new java.io.File(StoragePaths.ringtonesDir, 
+        File file = 
+          new File(StoragePaths.ringtonesDir, 
           "soundchat_ring_tone_" + System.currentTimeMillis() + ".OGG");
 
         FileOutputStream fos = new FileOutputStream(file);
@@ -157,7 +156,7 @@ public class RingtoneActivity extends BaseSoundActivity {
         }
       } catch (Exception E) {
         E.printStackTrace();
-        Toast.makeText(this, getString(R.string.cannotRingtone), 0).show();
+        Toast.makeText(this, getString(R.string.cannotRingtone), Toast.LENGTH_SHORT).show();
       }
     }
     // Always true, even after a failure or with nothing selected.
@@ -166,11 +165,11 @@ public class RingtoneActivity extends BaseSoundActivity {
 
   public void shareSound(int index) {
     try {
-      java.io.File dir = new java.io.File(StoragePaths.soundsDir);
+      File dir = new File(StoragePaths.soundsDir);
       if (!dir.exists())
         dir.mkdir();
-      java.io.File tempFile = 
-        new java.io.File(StoragePaths.soundsDir, 
+      File tempFile = 
+        new File(StoragePaths.soundsDir, 
         "temporary_sound_file_to_delete_" + System.currentTimeMillis() % 10000L + ".OGG");
 
       FileOutputStream fos = new FileOutputStream(tempFile);
@@ -187,7 +186,7 @@ public class RingtoneActivity extends BaseSoundActivity {
 
       // Pick, get-content and the named recording action expect a returned result, so the sound
       // goes back to the caller instead of opening a chooser.
-      if (("android.intent.action.PICK".equals(launchAction)) || ("android.intent.action.GET_CONTENT".equals(launchAction)) || (launchAction
+      if ((Intent.ACTION_PICK.equals(launchAction)) || (Intent.ACTION_GET_CONTENT.equals(launchAction)) || (launchAction
         .equals("com.whatsapp.action.WHATSAPP_RECORDING")))
       {
         sendSound(uri);
@@ -195,15 +194,15 @@ public class RingtoneActivity extends BaseSoundActivity {
       }
       launchShareChooser(uri);
     } catch (Exception E) {
-      Toast.makeText(this, getString(R.string.cannotSend), 0).show();
+      Toast.makeText(this, getString(R.string.cannotSend), Toast.LENGTH_SHORT).show();
     }
   }
 
   public void launchShareChooser(Uri uri) {
-    Intent data = new Intent("android.intent.action.SEND");
+    Intent data = new Intent(Intent.ACTION_SEND);
     data.setType("audio/*");
-    data.putExtra("android.intent.extra.STREAM", uri);
-    startActivity(Intent.createChooser(data, (CharSequence)titles.get(selectedIndex)));
+    data.putExtra(Intent.EXTRA_STREAM, uri);
+    startActivity(Intent.createChooser(data, titles.get(selectedIndex)));
   }
 
   /**
@@ -211,7 +210,7 @@ public class RingtoneActivity extends BaseSoundActivity {
    * or empty directory is a no-op.
    */
   protected void deleteTemporaryFiles() {
-    java.io.File dir = new java.io.File(StoragePaths.soundsDir);
+    File dir = new File(StoragePaths.soundsDir);
     String[] files = dir.list();
     if ((files == null) || (files.length <= 0)) {
       return;
@@ -219,6 +218,6 @@ public class RingtoneActivity extends BaseSoundActivity {
 
     for (int i = 0; i < files.length; i++)
       if (files[i].contains("temporary_sound_file_to_delete_"))
-        new java.io.File(StoragePaths.soundsDir, files[i]).delete();
+        new File(StoragePaths.soundsDir, files[i]).delete();
   }
 }

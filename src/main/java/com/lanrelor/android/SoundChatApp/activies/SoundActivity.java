@@ -138,7 +138,7 @@ public class SoundActivity extends RingtoneActivity {
 			selectedView.setBackgroundResource(R.drawable.selected);
 			selectedIndex=index;
 			if(this.toast!=null){
-			this.toast.setText((CharSequence)titles.get(this.selectedIndex));
+			this.toast.setText(titles.get(this.selectedIndex));
 			this.toast.show();
 			}
 			// With play-on-touch enabled, selecting stops the current sound and starts the new one
@@ -189,7 +189,7 @@ public class SoundActivity extends RingtoneActivity {
 		}
 		// The action-bar toggle is offered only on API 14 or later devices with a hardware menu
 		// key.
-		if(Build.VERSION.SDK_INT>=14
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH
 		 && ViewConfiguration.get(this.getBaseContext()).hasPermanentMenuKey()) {
 		 if(this.getActionBar().isShowing()){
 			 menu.add(1, 5, 0,this.getResources().getString(R.string.actionBarHide));	

@@ -11,17 +11,16 @@ import java.util.List;
  */
 public class FragmentListAdapter extends FragmentPagerAdapter{
 	
-	List fragments;
+	List<Fragment> fragments;
 
-	public FragmentListAdapter(FragmentManager fm, List _fragments) {
+	public FragmentListAdapter(FragmentManager fm, List<Fragment> _fragments) {
 		super(fm);
 		fragments = _fragments;
 	}
 
 	@Override
 	public Fragment getItem(int pos) {
-		// Every element must be a Fragment, or this cast throws at page lookup.
-		return ((Fragment)fragments.get(pos));
+		return fragments.get(pos);
 	}
 
 	@Override

@@ -27,13 +27,13 @@ public class SoundGalleryFragment extends GridFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View invariable = inflater.inflate(R.layout.gallery5, container, false);
-        gridView = (GridView) invariable.findViewById(R.id.gallery5);
+        View favorites = inflater.inflate(R.layout.gallery5, container, false);
+        gridView = (GridView) favorites.findViewById(R.id.gallery5);
         adapter = new FavoritesAdapter(inflater.getContext());
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new GalleryItemClickListener(this));
         gridView.setOnItemLongClickListener(new GalleryItemLongClickListener(this));
-        return invariable;
+        return favorites;
     }
 
     /**

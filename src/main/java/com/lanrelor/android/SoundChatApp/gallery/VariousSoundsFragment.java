@@ -24,13 +24,13 @@ public class VariousSoundsFragment extends GridFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View invariable = inflater.inflate(R.layout.gallery5, container, false);
-        gridView = (GridView) invariable.findViewById(R.id.gallery5);
+        View various = inflater.inflate(R.layout.gallery5, container, false);
+        gridView = (GridView) various.findViewById(R.id.gallery5);
         // The adapter is kept only by the grid, so this fragment cannot edit its entries.
         RawResourceAdapter adapter = new RawResourceAdapter(inflater.getContext(), R.raw.__various);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new VariousItemClickListener(this));
         gridView.setOnItemLongClickListener(new VariousItemLongClickListener(this));
-        return invariable;
+        return various;
     }
 }

@@ -22,9 +22,9 @@ final class NotificationHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		// Stop any previously started notification threads
-		for(Object thread : NotificationSoundsForChatService.activeThreads){
+		for(QuoteNotificationThread thread : NotificationSoundsForChatService.activeThreads){
 			if(thread != null){
-				((QuoteNotificationThread)thread).running = false;
+				thread.running = false;
 			}
 		}
 		
@@ -32,7 +32,7 @@ final class NotificationHandler extends Handler {
 		if (service.settings.isEnabled()) {
 			QuoteNotificationThread t = new QuoteNotificationThread(service.settings, service.getResources());
 			// A new list drops references to the stopped threads, leaving only the new one.
-			NotificationSoundsForChatService.activeThreads = new ArrayList();
+			NotificationSoundsForChatService.activeThreads = new ArrayList<QuoteNotificationThread>();
 			NotificationSoundsForChatService.activeThreads.add(t);
 			t.start();
 		}

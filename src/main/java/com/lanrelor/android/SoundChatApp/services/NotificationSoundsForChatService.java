@@ -36,7 +36,7 @@ public class NotificationSoundsForChatService extends Service {
 	 * Holds QuoteNotificationThread objects; cleared and refilled by NotificationHandler, read by
 	 * onDestroy to stop them.
 	 */
-	static ArrayList activeThreads = new ArrayList();
+	static ArrayList<QuoteNotificationThread> activeThreads = new ArrayList<QuoteNotificationThread>();
 
 	@Override
 	public void onCreate() {
@@ -112,9 +112,9 @@ public class NotificationSoundsForChatService extends Service {
 	public void onDestroy() {
 		// Threads only check the flag between waits, so they can keep going for up to one wait
 		// period after this.
-		for(Object thread : activeThreads){
+		for(QuoteNotificationThread thread : activeThreads){
 			if(thread != null){
-				((QuoteNotificationThread)thread).running = false;
+				thread.running = false;
 			}
 		}
 	}

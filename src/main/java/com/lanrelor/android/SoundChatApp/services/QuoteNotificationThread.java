@@ -75,7 +75,7 @@ public class QuoteNotificationThread extends Thread {
 			in = new FileInputStream(file);
 			ois = new ObjectInputStream(in);
 			
-			Boolean hasFlags = ois.readBoolean();
+			boolean hasFlags = ois.readBoolean();
 			
 			// Empty record is boolean false, empty string, 0 and 0, so a reset file is read and
 			// skipped.

@@ -71,8 +71,8 @@ public final class AppUtils {
 	 * Reads every raw mapping file (names starting with "__") and puts each drawable with its description in a SparseArray
 	 * 
 	 * */
-	public static SparseArray loadRawResources(Resources resources) {
-		SparseArray result=new SparseArray();
+	public static SparseArray<String> loadRawResources(Resources resources) {
+		SparseArray<String> result=new SparseArray<String>();
 		int id=-1;
 		Field[] fields=QuoteResources.class.getDeclaredFields();
 		for (int i=0; i<fields.length; i++) {
@@ -87,7 +87,7 @@ public final class AppUtils {
 	/*****************************************************************************************************
 	 * Reads the mapping file
 	 * */
-	private static void readMappingFile(Resources resources, String packageName, SparseArray aMap, int fileId ) {
+	private static void readMappingFile(Resources resources, String packageName, SparseArray<String> aMap, int fileId ) {
 		InputStream fis = resources.openRawResource(fileId); 
 		BufferedReader bf=new BufferedReader(new InputStreamReader(fis));
 		String line="";
@@ -125,7 +125,7 @@ public final class AppUtils {
 	 * Maps in an associated array the images to the audio resourced associated with them
 	 * */
 	public static SparseIntArray mapDrawablesToSounds (Context context) {
-		HashMap imageKeys=new HashMap();
+		HashMap<String, String> imageKeys=new HashMap<String, String>();
 		Field[] fields=R.string.class.getDeclaredFields();
 		for (int i=0; i< fields.length; i++) {
 			if (fields[i].getName().startsWith("res_") && fields[i].getName().length()>16) {
@@ -141,7 +141,7 @@ public final class AppUtils {
 			for (int j=0; j<fields.length; j++) {
 				
 				if (!fields2[i].getName().startsWith("_") && fields2[i].getName().startsWith("res_") && fields2[i].getName().length()>16 
-						&& ((String)imageKeys.get(fields2[i].getName())).contentEquals(fields[j].getName())) {
+						&& imageKeys.get(fields2[i].getName()).contentEquals(fields[j].getName())) {
 					soundMap.put(context.getResources().getIdentifier(fields[j].getName(), "drawable", "com.lanrelor.android.SoundChatApp"), 
 								context.getResources().getIdentifier(fields2[i].getName(), "raw", "com.lanrelor.android.SoundChatApp"));
 					break;
@@ -220,8 +220,6 @@ public final class AppUtils {
 		Matrix m= new Matrix();
 		m.postScale(scaleValue,scaleValue);
 		Bitmap scaledImage= Bitmap.createBitmap(bm, 0, 0, width, height, m, true);
-		int scaledWidth=scaledImage.getWidth();
-		int scaledHeight=scaledImage.getHeight();
 		
 		view.setImageBitmap(scaledImage);
 	}
@@ -260,7 +258,7 @@ public final class AppUtils {
 	/*******************************************************************************************************************
 	 * reads and gives back the whats new text
 	 * */
-	public static ArrayList readWhatsNew(Resources resources) {
+	public static ArrayList<String> readWhatsNew(Resources resources) {
 		ArrayList<String> textLines=new ArrayList<String>();
 		String line="";
 		InputStream fis = resources.openRawResource(R.raw._whatsnew);

@@ -71,7 +71,7 @@ public final class RecommendationStore {
 	public static String fetchTopSound(int rateOfUse) {
 		String response=null;
 		
-		ArrayList recommendedSounds= loadRecommended();
+		ArrayList<String> recommendedSounds= loadRecommended();
 		
 		if (recommendedSounds.size()>=10) clearRecommended();
 		
@@ -108,15 +108,15 @@ public final class RecommendationStore {
 				boolean exists=false;
 				if (recommendedSounds.size() >= 10) {
 					//this is a valid restriction because it is ensured to be the most popular due to sorting...
-					recommendedSounds= new ArrayList();
+					recommendedSounds= new ArrayList<String>();
 					recommendedSounds.add(response);
 					break;
 				}
 				else {
-					Iterator iterator=recommendedSounds.iterator();
+					Iterator<String> iterator=recommendedSounds.iterator();
 					String revise="";
 					while (iterator.hasNext()) {
-						revise=(String)iterator.next();
+						revise=iterator.next();
 						if (revise.equals(response)) {
 							exists=true;
 							break;
@@ -165,8 +165,8 @@ public final class RecommendationStore {
 	 * Load from store the list of recommended sounds
 	 * 
 	 * */
-	public static ArrayList loadRecommended() {
-		ArrayList recommendedSounds= new ArrayList();
+	public static ArrayList<String> loadRecommended() {
+		ArrayList<String> recommendedSounds= new ArrayList<String>();
 		String line="";
 		File file = new File(StoragePaths.soundsDir,"recommendedSounds");
 		try {
@@ -189,7 +189,7 @@ public final class RecommendationStore {
 	 * Save to store the list of recommended sounds
 	 * 
 	 * */
-	public static void saveRecommended(ArrayList list) {
+	public static void saveRecommended(ArrayList<String> list) {
 		File file = new File(StoragePaths.soundsDir,"recommendedSounds");
 		try {
 			
@@ -198,10 +198,10 @@ public final class RecommendationStore {
 			
 			FileWriter writer= new FileWriter(file);
 			
-			Iterator iterator=list.iterator();
+			Iterator<String> iterator=list.iterator();
 			
 			while (iterator.hasNext()) {
-				writer.write((String)iterator.next()+"\n");
+				writer.write(iterator.next()+"\n");
 			}
 			writer.flush();
 			writer.close();
