@@ -14,22 +14,22 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0)
+	public void onPageSelected(int position)
 	{
 		// The page index is used straight as the tab index, so pages and tabs must be in the same
 		// order.
-		activity.soundTabHost.setCurrentTab(arg0);
+		activity.soundTabHost.setCurrentTab(position);
 	}
 }

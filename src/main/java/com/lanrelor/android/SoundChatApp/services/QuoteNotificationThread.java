@@ -80,12 +80,12 @@ public class QuoteNotificationThread extends Thread {
 			// Empty record is boolean false, empty string, 0 and 0, so a reset file is read and
 			// skipped.
 			if(hasFlags){
-				String flagName = ois.readObject().toString();
-				long id = ois.readLong();
+				String favouriteName = ois.readObject().toString();
+				long sessionTime = ois.readLong();
 				int count = ois.readInt();
 				
-				if(flagName != null && flagName.length() > 0){
-					RecommendationStore.saveFavourite(flagName, id, count);
+				if(favouriteName != null && favouriteName.length() > 0){
+					RecommendationStore.saveFavourite(favouriteName, sessionTime, count);
 					
 					ois.close();
 					in.close();

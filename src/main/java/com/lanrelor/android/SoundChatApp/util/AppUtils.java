@@ -135,15 +135,15 @@ public final class AppUtils {
 		}
 		SparseIntArray soundMap=new SparseIntArray();
 		fields=R.drawable.class.getDeclaredFields();
-		Field[] fields2=QuoteResources.class.getDeclaredFields();
+		Field[] rawFields=QuoteResources.class.getDeclaredFields();
 		
-		for (int i=0; i<fields2.length; i++) {
+		for (int i=0; i<rawFields.length; i++) {
 			for (int j=0; j<fields.length; j++) {
 				
-				if (!fields2[i].getName().startsWith("_") && fields2[i].getName().startsWith("res_") && fields2[i].getName().length()>16 
-						&& imageKeys.get(fields2[i].getName()).contentEquals(fields[j].getName())) {
+				if (!rawFields[i].getName().startsWith("_") && rawFields[i].getName().startsWith("res_") && rawFields[i].getName().length()>16 
+						&& imageKeys.get(rawFields[i].getName()).contentEquals(fields[j].getName())) {
 					soundMap.put(context.getResources().getIdentifier(fields[j].getName(), "drawable", "com.lanrelor.android.SoundChatApp"), 
-								context.getResources().getIdentifier(fields2[i].getName(), "raw", "com.lanrelor.android.SoundChatApp"));
+								context.getResources().getIdentifier(rawFields[i].getName(), "raw", "com.lanrelor.android.SoundChatApp"));
 					break;
 				}
 			}
