@@ -37,7 +37,7 @@ public class NotificationServiceTest {
 	@Before
 	public void setUp() throws Exception {
 		StoragePaths.soundsDir = Files.createTempDirectory("sounds").toFile().getPath();
-		NotificationSoundsForChatService.activeThreads = new ArrayList();
+		NotificationSoundsForChatService.activeThreads = new ArrayList<QuoteNotificationThread>();
 	}
 
 	@After
@@ -62,7 +62,7 @@ public class NotificationServiceTest {
 	private QuoteNotificationThread startCommand(ServiceController<NotificationSoundsForChatService> controller) {
 		controller.startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		QuoteNotificationThread t = (QuoteNotificationThread) NotificationSoundsForChatService.activeThreads.get(0);
+		QuoteNotificationThread t = NotificationSoundsForChatService.activeThreads.get(0);
 		if (!started.contains(t)) {
 			started.add(t);
 		}
